@@ -1,0 +1,21 @@
+package com.fenratra.gehobene_sprache;
+
+import android.content.DialogInterface;
+
+class CancelListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    CancelListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing; AlertDialog dismisses itself after a button press.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+
+}

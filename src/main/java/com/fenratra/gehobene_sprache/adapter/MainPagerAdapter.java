@@ -1,0 +1,75 @@
+package com.fenratra.gehobene_sprache.adapter;
+
+import a.j.a.h;
+import a.j.a.n;
+import a.j.a.y;
+
+import android.content.Context;
+
+import com.fenratra.gehobene_sprache.MainActivity;
+import com.fenratra.gehobene_sprache.data.Screen;
+
+import java.util.ArrayList;
+
+public class MainPagerAdapter extends y {
+
+    MainActivity activity;
+    ArrayList<Screen> sections;
+
+    public MainPagerAdapter(Context context, n fm) {
+        super(fm);
+        activity = (MainActivity)context;
+        // Insertion order sets each page's index. The titles and the count of 7 are keyed to it,
+        // so a change here needs matching changes in both.
+        sections = new ArrayList<Screen>();
+        sections.add(Screen.ORIGINS);
+        sections.add(Screen.SEARCH);
+        sections.add(Screen.SESSION);
+        sections.add(Screen.REMINDER);
+        sections.add(Screen.PROFILE);
+        sections.add(Screen.BILLING);
+        sections.add(Screen.POLICY);
+    }
+
+    // page count
+    @Override
+    public int a() {
+        // This is fixed to match the seven sections added in the constructor.
+        return 7;
+    }
+
+    public int indexOfSection(Screen s){
+        return sections.indexOf(s);
+    }
+
+    // page title
+    @Override
+    public CharSequence a(int index) {
+        switch (index) {
+            case 0:
+                return "Redensarten";
+            case 1:
+                return "Synonyme";
+            case 2:
+                return "Wörterbuch";
+            case 3:
+                return "Merkliste";
+            case 4:
+                return "Statistik";
+            case 5:
+                return "Spenden";
+            case 6:
+                return "Privacy Policy";
+        }
+        // Indices outside 0–6 fall back to the superclass title.
+        return super.a(index);
+    }
+
+    // fragment for a page
+    @Override
+    public h c(int position) {
+        // The position maps to a Screen through sections, and the activity supplies the fragment
+        // for it.
+        return activity.getFragment(sections.get(position));
+    }
+}

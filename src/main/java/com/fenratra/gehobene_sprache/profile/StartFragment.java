@@ -1,0 +1,67 @@
+package com.fenratra.gehobene_sprache.profile;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenratra.gehobene_sprache.MainActivity;
+import com.fenratra.gehobene_sprache.R;
+import com.fenratra.gehobene_sprache.adapter.MainPagerAdapter;
+import com.fenratra.gehobene_sprache.data.Screen;
+
+public class StartFragment extends a.j.a.h {
+
+    MainActivity activity;
+
+    private ViewPager pager;
+    private MainPagerAdapter adapter;
+
+    private Button debugButton;
+
+    private void setupPager() {
+        this.adapter = new MainPagerAdapter(this.activity, this.s());
+        this.pager.setAdapter(this.adapter);
+        this.pager.setCurrentItem(2, false);
+    }
+
+    private void setupListeners() {
+        this.debugButton.setOnClickListener(new OpenQuizClickListener(this));
+    }
+
+    @Override
+    public void X() {
+        super.X();
+    }
+
+    @Override
+    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+        this.activity = (MainActivity) this.m();
+
+        View view = inflator.inflate(R.layout.fragment_start, rootView, false);
+
+        this.pager = view.findViewById(R.id.start_pager_main);
+        this.debugButton = view.findViewById(R.id.start_button_debug);
+
+        this.setupListeners();
+        this.setupPager();
+
+        return view;
+    }
+
+    public void onProductSelected(Screen section) {
+        int pos = this.adapter.indexOfSection(section);
+
+        if (pos != AdapterView.INVALID_POSITION) {
+            this.setPage(pos);
+        }
+    }
+
+    public void setPage(int page) {
+        this.pager.setCurrentItem(page, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenratra.gehobene_sprache.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenratra.gehobene_sprache.model.Word;
+import com.fenratra.gehobene_sprache.progress.ProgressTracker;
+
+class StatsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final LikesStatsDialogFragment statsFragment;
+
+    StatsItemClickListener(LikesStatsDialogFragment fragment) {
+        this.statsFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+        Word word = this.statsFragment.allStats.get(id);
+
+        ProgressTracker.getInstance().notifyItemChanged(word);
+        this.statsFragment.la();
+    }
+}

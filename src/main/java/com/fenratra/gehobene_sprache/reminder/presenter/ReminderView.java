@@ -1,0 +1,30 @@
+package com.fenratra.gehobene_sprache.reminder.presenter;
+
+import com.fenratra.gehobene_sprache.model.Word;
+import com.fenratra.gehobene_sprache.reminder.ReminderList;
+
+import java.util.HashMap;
+
+public interface ReminderView {
+   void onWordChanged(int wordId, String listName, boolean added);
+
+   /**
+    * state is the liked flag passed on from onLikeCountChanged.
+    */
+   void onCountChanged(int wordId, boolean state);
+
+   void onListChanged(ReminderList reminderList);
+
+   void onCountsLoaded(HashMap<Integer, Word> words);
+
+   void onListsUpdated();
+
+   void onRefresh();
+
+   /**
+    * Also receives like error messages, which ReminderPresenterImpl forwards here.
+    */
+   void onListSelected(String message);
+
+   void startPractice();
+}

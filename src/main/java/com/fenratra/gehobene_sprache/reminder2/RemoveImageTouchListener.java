@@ -1,0 +1,55 @@
+package com.fenratra.gehobene_sprache.reminder2;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenratra.gehobene_sprache.ViewIds;
+
+final class RemoveImageTouchListener implements View.OnTouchListener {
+    final ReminderFragment fragment;
+
+    RemoveImageTouchListener(ReminderFragment reminderFragment) {
+        this.fragment = reminderFragment;
+    }
+
+    /**
+     * The remove image is visible only while the action is ACTION_DOWN; every other action,
+     * including moves, hides it.
+     */
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        c.d.a.b_2.a((Object)motionEvent, "event");
+        if (motionEvent.getAction() == 0) {
+            View view2 = fragment.I();
+            // A missing view or remove image throws rather than skipping the update.
+            if (view2 == null) {
+                c.d.a.b_2.a();
+                throw null;
+            }
+            c.d.a.b_2.a((Object)view2, "view!!");
+            ImageView imageView = (ImageView) view2.findViewById(ViewIds.reminder_image_remove);
+            if (imageView == null) {
+                c.d.a.b_2.a();
+                throw null;
+            }
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            View view3 = fragment.I();
+            if (view3 == null) {
+                c.d.a.b_2.a();
+                throw null;
+            }
+            c.d.a.b_2.a((Object)view3, "view!!");
+            ImageView imageView2 = (ImageView) view3.findViewById(ViewIds.reminder_image_remove);
+            if (imageView2 == null) {
+                c.d.a.b_2.a();
+                throw null;
+            }
+            imageView2.setVisibility(View.INVISIBLE);
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still
+        // runs.
+        return false;
+    }
+}

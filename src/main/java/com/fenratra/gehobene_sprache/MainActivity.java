@@ -1,7 +1,7 @@
 package com.fenratra.gehobene_sprache;
 
-import a.j.a.B;
-import a.j.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,14 +40,14 @@ import com.fenratra.gehobene_sprache.reminder2.ReminderFragment;
  * Single activity that swaps all screens in fragment_container. It receives ProgressTracker events
  * between onResume and onStop.
  */
-public class MainActivity extends a.j.a.j implements ProgressListener {
+public class MainActivity extends androidx.fragment.app.FragmentActivity implements ProgressListener {
 
     // the fragment management
 
     private static long lastBackPressTime = 0;
 
     public InterstitialAd interstitialAd;
-    n fragmentManager;
+    FragmentManager fragmentManager;
     private StartFragment startFragment;
     private SessionFragment sessionFragment;
     private ReminderFragment reminderFragment;
@@ -90,15 +90,15 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
     /**
      * Runs the conditional step and the add in one transaction, committed at the end.
      */
-    private void replaceFragment(a.j.a.h fragment) {
-        B transaction = fragmentManager.a();
-        if (fragment.L()) {
-            transaction.c(fragment);
+    private void replaceFragment(androidx.fragment.app.Fragment fragment) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragment.isAdded()) {
+            transaction.remove(fragment);
         }
 
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -107,9 +107,9 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
      * @param screen the screen to retrieve
      * @return the fragment of the requested screen
      */
-    public a.j.a.h getFragment(Screen screen) {
+    public androidx.fragment.app.Fragment getFragment(Screen screen) {
         // Stays null only if the screen matches no case below.
-        a.j.a.h fragment = null;
+        androidx.fragment.app.Fragment fragment = null;
 
         // Each screen keeps one cached fragment, created on first request and reused afterwards.
         switch (screen) {
@@ -169,8 +169,8 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
                 break;
         }
 
-        if (fragment != null && fragment.r() == null) {
-            fragment.m(new Bundle());
+        if (fragment != null && fragment.getArguments() == null) {
+            fragment.setArguments(new Bundle());
         }
 
         return fragment;
@@ -209,7 +209,7 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
         // Mastery is checked before enabled, so a mastered word never reaches the restore dialog.
         if (word.isMastered()) {
             ReminderFragment fragment = (ReminderFragment) getFragment(Screen.REMINDER);
-            if (fragment.R()) {
+            if (fragment.isVisible()) {
                 fragment.selectWordById(word.getId());
             }
             screen = Screen.REMINDER;
@@ -220,7 +220,7 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
             return;
         } else {
             SessionFragment fragment = (SessionFragment) getFragment(Screen.SESSION);
-            if (fragment.R()) {
+            if (fragment.isVisible()) {
                 fragment.selectWord(word.getId());
             }
             screen = Screen.SESSION;
@@ -233,16 +233,16 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
      * pages go through StartFragment.onProductSelected.
      */
     public void showPage(Screen page, Bundle bundle) {
-        a.j.a.h fragment = getFragment(page);
+        androidx.fragment.app.Fragment fragment = getFragment(page);
 
         if (bundle != null) {
-            if (fragment.r() == null) {
-                fragment.m(bundle);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(bundle);
             } else {
                 // Cleared first so keys from an earlier navigation do not linger next to the new
                 // ones.
-                fragment.r().clear();
-                fragment.r().putAll(bundle);
+                fragment.getArguments().clear();
+                fragment.getArguments().putAll(bundle);
             }
         }
 
@@ -334,7 +334,7 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
     @Override
     public void onBackPressed() {
         // from start screen
-        if (getFragment(Screen.START).R() && lastBackPressTime + 2000 <= System.currentTimeMillis()) {
+        if (getFragment(Screen.START).isVisible() && lastBackPressTime + 2000 <= System.currentTimeMillis()) {
             Toast.makeText(getBaseContext(), "Zum Beenden erneut drücken", Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
@@ -348,7 +348,7 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
         setContentView(R.layout.activity_main);
 
         // initialize the fragment manager
-        fragmentManager = a();
+        fragmentManager = getSupportFragmentManager();
 
         // Preferences load before applyPercentage. Missing keys give defaults: first start true,
         // new feature true, bonus and supporter false.
@@ -363,11 +363,11 @@ public class MainActivity extends a.j.a.j implements ProgressListener {
 
         ProgressTracker.getInstance().applyPercentage(val);
         // show the start screen
-        B ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // The start screen is added in its own transaction, not through replaceFragment.
-        ft.a(R.id.fragment_container, getFragment(Screen.START));
-        ft.a();
+        ft.add(R.id.fragment_container, getFragment(Screen.START));
+        ft.commit();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class MainApplication extends Application {
     /**
      * Gives the application context through the instance stored by the constructor.
      */
-    public static final Companion companion = new Companion((c.d.a.a_2) null);
+    public static final Companion companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private static MainApplication instance;
 
 
@@ -18,7 +18,7 @@ public final class MainApplication extends Application {
         private Companion() {
         }
 
-        public Companion(c.d.a.a_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -27,11 +27,15 @@ public final class MainApplication extends Application {
             // Null only before the constructor runs. If the call above returns, throw null raises
             // NullPointerException.
             if (application == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
 
             return application.getApplicationContext();
+        }
+
+        public static final MainApplication getInstance() {
+            return MainApplication.getInstance();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenratra.gehobene_sprache.adapter;
 
-import a.j.a.h;
-import a.j.a.n;
-import a.j.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 
@@ -11,12 +11,12 @@ import com.fenratra.gehobene_sprache.data.Screen;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     MainActivity activity;
     ArrayList<Screen> sections;
 
-    public MainPagerAdapter(Context context, n fm) {
+    public MainPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         activity = (MainActivity)context;
         // Insertion order sets each page's index. The titles and the count of 7 are keyed to it,
@@ -33,7 +33,7 @@ public class MainPagerAdapter extends y {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         // This is fixed to match the seven sections added in the constructor.
         return 7;
     }
@@ -44,7 +44,7 @@ public class MainPagerAdapter extends y {
 
     // page title
     @Override
-    public CharSequence a(int index) {
+    public CharSequence getPageTitle(int index) {
         switch (index) {
             case 0:
                 return "Redensarten";
@@ -62,12 +62,12 @@ public class MainPagerAdapter extends y {
                 return "Privacy Policy";
         }
         // Indices outside 0–6 fall back to the superclass title.
-        return super.a(index);
+        return super.getPageTitle(index);
     }
 
     // fragment for a page
     @Override
-    public h c(int position) {
+    public Fragment getItem(int position) {
         // The position maps to a Screen through sections, and the activity supplies the fragment
         // for it.
         return activity.getFragment(sections.get(position));

@@ -1,6 +1,6 @@
 package com.fenratra.gehobene_sprache.data;
 
-import b.b.c.o;
+import com.google.gson.Gson;
 
 import com.fenratra.gehobene_sprache.MainApplication;
 import com.fenratra.gehobene_sprache.model.AnswerState;
@@ -118,7 +118,7 @@ public class ReminderListLoader {
         try {
             File file = new File(MainApplication.Companion.getInstance().getFilesDir(), "reminder_directory");
             file.mkdirs();
-            return (ReminderList) new o().a(readStream(new FileInputStream(new File(file, name)), "utf-8"), ReminderList.class);
+            return (ReminderList) new Gson().fromJson(readStream(new FileInputStream(new File(file, name)), "utf-8"), ReminderList.class);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return new ReminderList(name, new ArrayList<>());
@@ -170,7 +170,7 @@ public class ReminderListLoader {
                 if (readLine != null) {
                     Word word = parseCard(readLine);
                     // only words whose pack is available are kept
-                    if (word.getLevel().unlocked) {
+                    if (word.getLevel().granted) {
                         hashMap.put(word.getId(), word);
                     }
                 } else {

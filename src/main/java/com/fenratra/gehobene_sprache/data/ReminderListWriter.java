@@ -1,6 +1,6 @@
 package com.fenratra.gehobene_sprache.data;
 
-import b.b.c.o;
+import com.google.gson.Gson;
 
 import com.fenratra.gehobene_sprache.MainApplication;
 import com.fenratra.gehobene_sprache.model.Word;
@@ -63,7 +63,7 @@ public class ReminderListWriter {
 
     public void saveList(ReminderList reminderList) {
         // The file name is the list name, which listReminderNames later returns.
-        writeFile("reminder_directory", reminderList.getName(), new o().a(reminderList));
+        writeFile("reminder_directory", reminderList.getName(), new Gson().toJson(reminderList));
     }
 
     public void deleteList(String name) {

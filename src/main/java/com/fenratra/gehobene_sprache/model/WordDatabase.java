@@ -62,7 +62,7 @@ public class WordDatabase {
         }
         id--;
         BonusPack bonusPack = BonusPackManager.getInstance().packForPosition(id);
-        while (!bonusPack.unlocked) {
+        while (!bonusPack.granted) {
             id = bonusPack.startIndex - 1;
             bonusPack = BonusPackManager.getInstance().packForPosition(id);
             if (bonusPack.index == -1) {
@@ -79,7 +79,7 @@ public class WordDatabase {
     private int lastLevelIndex() {
         ArrayList<BonusPack> bPacks = BonusPackManager.getInstance().getPacks();
         for (int i = bPacks.size() - 1; i >= 0; --i) {
-            if (bPacks.get(i).unlocked) return bPacks.get(i).endIndex;
+            if (bPacks.get(i).granted) return bPacks.get(i).endIndex;
         }
         return -1;
     }
@@ -94,7 +94,7 @@ public class WordDatabase {
         if (pointer < count) {
             id++;
             BonusPack bonusPack = BonusPackManager.getInstance().packForPosition(id);
-            while (!bonusPack.unlocked) {
+            while (!bonusPack.granted) {
                 id = bonusPack.endIndex + 1;
                 // take init position
                 bonusPack = BonusPackManager.getInstance().packForPosition(id);
@@ -230,7 +230,7 @@ public class WordDatabase {
         do {
             index = randomInt(0, count);
             bonusPack = BonusPackManager.getInstance().packForPosition(index);
-        } while (!bonusPack.unlocked);
+        } while (!bonusPack.granted);
 
         return words.get(index);
     }

@@ -19,7 +19,7 @@ import com.fenratra.gehobene_sprache.data.billing.Inventory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingFragment extends a.j.a.h {
+public class BillingFragment extends androidx.fragment.app.Fragment {
 
     MainActivity activity;
 
@@ -148,7 +148,7 @@ public class BillingFragment extends a.j.a.h {
 
         List<ResolveInfo> resolveInfo = this.activity.getPackageManager().queryIntentServices(bindIntent, 0);
         if (resolveInfo != null) {
-            AppState.billingHelper = new BillingClient(this.activity, this.D().getString(R.string.gehobene_sprache_billing_key));
+            AppState.billingHelper = new BillingClient(this.activity, this.getResources().getString(R.string.gehobene_sprache_billing_key));
             AppState.billingHelper.startSetup(this.setupListener);
         } else {
             statusText.setText("Fehler: Das Gerät erfüllt nicht die benötigten Voraussetzungen.");
@@ -156,15 +156,15 @@ public class BillingFragment extends a.j.a.h {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         this.disposeBilling();
     }
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
-        this.activity = (MainActivity) this.m();
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+        this.activity = (MainActivity) this.getActivity();
 
         View view = inflator.inflate(R.layout.fragment_billing, rootView, false);
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.fenratra.gehobene_sprache.R;
 
-public class HelpDialogFragment extends a.j.a.d {
+public class HelpDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
         View view = inflator.inflate(R.layout.dialog_like_help, rootView);
         view.setOnClickListener(new HelpDismissListener(this));
         return view;

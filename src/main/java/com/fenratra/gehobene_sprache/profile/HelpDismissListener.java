@@ -12,6 +12,6 @@ class HelpDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.helpDialog.la();
+        this.helpDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class LikesStatsDialogFragment extends a.j.a.d implements Comparator<Word> {
+public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragment implements Comparator<Word> {
 
     ArrayList<Word> allStats = new ArrayList<>();
     private ArrayList<Word> previousStats = new ArrayList<>();
@@ -30,7 +30,7 @@ public class LikesStatsDialogFragment extends a.j.a.d implements Comparator<Word
     private ListView statsList;
 
     private void loadTopStats(int limit) {
-        List<Word> words = new ArrayList<>(WordDatabase.instance().
+        List<Word> words = new ArrayList<>(WordDatabase.getInstance().
                 getWords().values());
 
         Collections.sort(words, this);
@@ -81,7 +81,7 @@ public class LikesStatsDialogFragment extends a.j.a.d implements Comparator<Word
     @SuppressWarnings({"unchecked"})
     private void loadPreviousStats() {
         try {
-            FileInputStream fis = MainApplication.instance.getContext().openFileInput("top_likes_file");
+            FileInputStream fis = MainApplication.companion.getAppContext().openFileInput("top_likes_file");
 
             ReminderListLoader loader = new ReminderListLoader();
 
@@ -102,15 +102,15 @@ public class LikesStatsDialogFragment extends a.j.a.d implements Comparator<Word
     }
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
-        this.ma().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflator.inflate(R.layout.dialog_likes_stats, rootView);
 
         this.loadPreviousStats();
         this.loadTopStats(100);
 
         this.statsList = view.findViewById(R.id.likes_stats_list_stats);
-        this.statsList.setAdapter(new StatsAdapter(this.t(), allStats, previousStats));
+        this.statsList.setAdapter(new StatsAdapter(this.getContext(), allStats, previousStats));
         this.statsList.setOnItemClickListener(new StatsItemClickListener(this));
 
         view.setOnClickListener(new StatsDismissListener(this));

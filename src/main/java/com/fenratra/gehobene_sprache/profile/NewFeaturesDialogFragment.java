@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.fenratra.gehobene_sprache.R;
 
-public class NewFeaturesDialogFragment extends a.j.a.d {
+public class NewFeaturesDialogFragment extends androidx.fragment.app.DialogFragment {
 
     int featureCount = 1;
 
@@ -25,7 +25,7 @@ public class NewFeaturesDialogFragment extends a.j.a.d {
                 break;
             }
             default: {
-                this.la();
+                this.dismiss();
             }
         }
     }
@@ -34,16 +34,16 @@ public class NewFeaturesDialogFragment extends a.j.a.d {
         this.featureIndex++;
 
         if (this.featureIndex > this.featureCount) {
-            this.la();
+            this.dismiss();
         } else {
             this.showFeature(this.featureIndex);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstances) {
         View view = inflator.inflate(R.layout.dialog_new_features, rootView);
-        this.ma().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         this.featureImage = view.findViewById(R.id.new_feature_image_image);
 

@@ -2,7 +2,7 @@ package com.fenratra.gehobene_sprache.profile;
 
 import android.view.View;
 
-import a.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 class OpenQuizClickListener implements View.OnClickListener
 {
@@ -16,9 +16,9 @@ class OpenQuizClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        n fragmentManager = fragment.activity.a();
+        FragmentManager fragmentManager = fragment.activity.getSupportFragmentManager();
         // A new dialog instance is created for every click.
         QuizDialog quizDialog = new QuizDialog();
-        quizDialog.a(fragmentManager, "dialog_quiz");
+        quizDialog.show(fragmentManager, "dialog_quiz");
     }
 }

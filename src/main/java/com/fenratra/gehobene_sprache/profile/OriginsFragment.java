@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.fenratra.gehobene_sprache.AppState;
 import com.fenratra.gehobene_sprache.MainActivity;
 import com.fenratra.gehobene_sprache.R;
 import com.fenratra.gehobene_sprache.model.Origin;
 import com.fenratra.gehobene_sprache.model.OriginStore;
 
-public class OriginsFragment extends a.j.a.h {
+public class OriginsFragment extends androidx.fragment.app.Fragment {
 
     private MainActivity activity;
 
@@ -69,8 +69,8 @@ public class OriginsFragment extends a.j.a.h {
 
     @Override
     @SuppressWarnings("unused")
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
-        this.activity = (MainActivity) this.m();
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+        this.activity = (MainActivity) this.getActivity();
         this.originRepository = OriginStore.getInstance();
 
         this.originPointer = AppState.getPreferences().getInt("origins_pointer", 0);
@@ -90,13 +90,13 @@ public class OriginsFragment extends a.j.a.h {
             this.adView.setVisibility(View.GONE);
         }
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.b(this.D().getString(R.string.test_id_s3_mini));
-        adRequestBuilder.b(this.D().getString(R.string.test_id_nexus_5));
-        adRequestBuilder.b(this.D().getString(R.string.test_id_xaver_s4));
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_s3_mini));
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_nexus_5));
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_xaver_s4));
+        AdRequest adRequest = adRequestBuilder.build();
 
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
 
         this.bindButtons();
         this.loadOrigin();
@@ -107,7 +107,7 @@ public class OriginsFragment extends a.j.a.h {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
         super.onDestroy();

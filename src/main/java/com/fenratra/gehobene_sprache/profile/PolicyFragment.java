@@ -8,12 +8,12 @@ import android.widget.Button;
 
 import com.fenratra.gehobene_sprache.R;
 
-public class PolicyFragment extends a.j.a.h {
+public class PolicyFragment extends androidx.fragment.app.Fragment {
 
     private Button policyButton;
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
         View view = inflator.inflate(R.layout.fragment_policy, rootView, false);
 
         this.policyButton = view.findViewById(R.id.policy_button_policy);

@@ -35,7 +35,7 @@ import java.util.Set;
  * Profile screen showing rank, level progress, answer statistics, bonus packs and upload stars; it
  * redraws when ProgressTracker or AnswerStateManager report changes.
  */
-public class ProfileFragment extends a.j.a.h implements ProgressListener, Refreshable {
+public class ProfileFragment extends androidx.fragment.app.Fragment implements ProgressListener, Refreshable {
 
     /**
      * Holds the result of the last updateBonusButton run; openBonusPack reads it instead of
@@ -89,14 +89,14 @@ public class ProfileFragment extends a.j.a.h implements ProgressListener, Refres
 
     final void showLikeHelp() {
 
-        a.j.a.n fragmentManager = this.activity.a();
-        new HelpDialogFragment().a(fragmentManager, "dialog_like_help");
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        new HelpDialogFragment().show(fragmentManager, "dialog_like_help");
     }
 
     final void showLikesStats() {
 
-        a.j.a.n fragmentManager = this.activity.a();
-        new LikesStatsDialogFragment().a(fragmentManager, "dialog_likes_stats");
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        new LikesStatsDialogFragment().show(fragmentManager, "dialog_likes_stats");
     }
 
     final void loseBonus() {
@@ -115,26 +115,26 @@ public class ProfileFragment extends a.j.a.h implements ProgressListener, Refres
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Registers with the tracker and redraws every field and the like count, so the screen
         // shows current values.
-        super.X();
+        super.onResume();
         ProgressTracker.getInstance().addListener(this);
         this.onRefresh();
         this.likesCountText.setText("" + ProgressTracker.getInstance().getLikes());
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
         ProgressTracker.getInstance().removeListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a MainActivity or the cast fails; toasts, preferences and dialogs all
         // use this field.
-        this.activity = (MainActivity) this.m();
+        this.activity = (MainActivity) this.getActivity();
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
 
         this.resetButton = view.findViewById(R.id.profile_button_reset);

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import a.j.a.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.fenratra.gehobene_sprache.R;
 import com.fenratra.gehobene_sprache.model.AnswerState;
@@ -20,7 +20,7 @@ import com.fenratra.gehobene_sprache.progress.AnswerStateManager;
 
 import java.util.List;
 
-public class QuizDialog extends d
+public class QuizDialog extends DialogFragment
 {
     private ImageButton okButton;
     private TextView questionText;
@@ -51,7 +51,7 @@ public class QuizDialog extends d
 
         // Button-Drawables anpassen
         answerState = AnswerState.UNANSWERED;
-        okButton.setImageDrawable(D().getDrawable(R.drawable.button_check_selector));
+        okButton.setImageDrawable(getResources().getDrawable(R.drawable.button_check_selector));
 
         // Frage in TextView
         List<Word> options = question.getOptions();
@@ -89,14 +89,14 @@ public class QuizDialog extends d
             switch (answerState)
             {
                 case CORRECT:
-                    okButton.setImageDrawable(D().getDrawable(R.drawable.button_correct_selector));
+                    okButton.setImageDrawable(getResources().getDrawable(R.drawable.button_correct_selector));
                     break;
                 case FALSE:
-                    okButton.setImageDrawable(D().getDrawable(R.drawable.button_false_selector));
+                    okButton.setImageDrawable(getResources().getDrawable(R.drawable.button_false_selector));
                     break;
                 // Any other state keeps the check icon. The buttons below are still disabled.
                 default:
-                    okButton.setImageDrawable(D().getDrawable(R.drawable.button_check_selector));
+                    okButton.setImageDrawable(getResources().getDrawable(R.drawable.button_check_selector));
                     break;
             }
 
@@ -136,7 +136,7 @@ public class QuizDialog extends d
         {
             // Zustand speichern und Dialog schließen
             manager.saveState();
-            la();
+            dismiss();
         }
     }
 
@@ -156,16 +156,16 @@ public class QuizDialog extends d
     }
 
     @Override
-    public void X()
+    public void onResume()
     {
-        super.X();
-        Window window = ma().getWindow();
+        super.onResume();
+        Window window = getDialog().getWindow();
         // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
         window.setLayout(-1, -1);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_quiz, container);
@@ -179,7 +179,7 @@ public class QuizDialog extends d
         answerButton3 = (RadioButton) view.findViewById(R.id.quiz_radio_answer3);
         answerButton4 = (RadioButton) view.findViewById(R.id.quiz_radio_answer4);
 
-        ma().setTitle("Abfrage");
+        getDialog().setTitle("Abfrage");
 
         // The first question is filled in before the click listeners are attached.
         loadQuestion();

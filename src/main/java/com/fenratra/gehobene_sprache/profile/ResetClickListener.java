@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenratra.gehobene_sprache.progress.ProgressTracker;
 
 /**
- * Click handler that calls refresh2 on the shared ProgressTracker for the reset button.
+ * Click handler that calls reset on the shared ProgressTracker for the reset button.
  */
 class ResetClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressTracker.getInstance().refresh2();
+        ProgressTracker.getInstance().reset();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import a.j.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.fenratra.gehobene_sprache.MainActivity;
 import com.fenratra.gehobene_sprache.R;
@@ -18,7 +18,7 @@ import com.fenratra.gehobene_sprache.model.WordDatabase;
 
 import java.util.ArrayList;
 
-public class SearchFragment extends h
+public class SearchFragment extends Fragment
 {
     MainActivity activity;
     /**
@@ -72,10 +72,10 @@ public class SearchFragment extends h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState)
     {
-        activity = (MainActivity) m();
+        activity = (MainActivity) getActivity();
         dictionary = WordDatabase.getInstance();
         // Created before the adapter, which wraps this instance.
         words = new ArrayList<>();

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.j.a.h;
-import a.j.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 /** Stellt das lernbare Wort dar. Implementiert das Interface LikeListener, so dass View-
  * Daten hier aktualisiert werden */
-public class SessionFragment extends h implements InvisibleWordListener,
+public class SessionFragment extends Fragment implements InvisibleWordListener,
         LikeListener
 {
     /**
@@ -188,11 +188,11 @@ public class SessionFragment extends h implements InvisibleWordListener,
             sharedPreferences.edit().putBoolean("key_first_start", false).apply();
 
             // Zeigt Dialog mit neuen Funktionen der aktuellen Version an
-            n fragmentManager = activity.a();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The new-features dialog follows the tutorial here. Its flag is cleared so the view
             // creation code does not show it again.
             NewFeaturesDialogFragment dialog = new NewFeaturesDialogFragment();
-            dialog.a(fragmentManager, "dialog_new_feature");
+            dialog.show(fragmentManager, "dialog_new_feature");
             AppState.showNewFeature = false;
             sharedPreferences.edit().putBoolean("key_new_feature_v_2300", false).apply();
         }
@@ -253,11 +253,11 @@ public class SessionFragment extends h implements InvisibleWordListener,
 
     /** Lädt das per Argument übergebene Wort, falls eines vorhanden ist */
     @Override
-    public void X()
+    public void onResume()
     {
-        super.X();
+        super.onResume();
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null)
         {
             int wordId = bundle.getInt(BUNDLE_WORD_ID, -1);
@@ -269,11 +269,11 @@ public class SessionFragment extends h implements InvisibleWordListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState)
     {
         // Initialisiert
-        activity = (MainActivity) m();
+        activity = (MainActivity) getActivity();
         dictionary = WordDatabase.getInstance();
 
         // The LikeManager registration is undone in onDestroy.
@@ -318,11 +318,11 @@ public class SessionFragment extends h implements InvisibleWordListener,
             if (AppState.showNewFeature)
             {
                 // Speichert, dass der Nutzer die neuen Funktionen bereits gesehen hat
-                n fragmentManager = activity.a();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // Shown here only when the tutorial is not; after the tutorial, advanceTutorial
                 // shows it instead.
                 NewFeaturesDialogFragment dialog = new NewFeaturesDialogFragment();
-                dialog.a(fragmentManager, "dialog_new_feature");
+                dialog.show(fragmentManager, "dialog_new_feature");
                 // Both the flag and the stored preference are cleared so the dialog appears once.
                 AppState.showNewFeature = false;
                 activity.getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE)
@@ -339,11 +339,11 @@ public class SessionFragment extends h implements InvisibleWordListener,
 
         // Lädt Anzeige, Testgeräte werden dabei angegeben
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b(this.D().getString(R.string.test_id_s3_mini));
-        adRequestBuilder.b(this.D().getString(R.string.test_id_nexus_5));
-        adRequestBuilder.b(this.D().getString(R.string.test_id_xaver_s4));
-        adRequestBuilder.b(this.D().getString(R.string.test_id_gerhard_a5));
-        AdRequest adRequest = adRequestBuilder.a();
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_s3_mini));
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_nexus_5));
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_xaver_s4));
+        adRequestBuilder.addTestDevice(this.getResources().getString(R.string.test_id_gerhard_a5));
+        AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
 
         // showSession runs last so every view it fills has been looked up and every button is
@@ -448,7 +448,7 @@ public class SessionFragment extends h implements InvisibleWordListener,
     {
         // Deregistriert Listener
         if (adView != null)
-            adView.a();
+            adView.destroy();
         LikeManager.getInstance().removeListener(this);
         super.onDestroy();
     }

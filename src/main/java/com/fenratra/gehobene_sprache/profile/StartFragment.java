@@ -14,7 +14,7 @@ import com.fenratra.gehobene_sprache.R;
 import com.fenratra.gehobene_sprache.adapter.MainPagerAdapter;
 import com.fenratra.gehobene_sprache.data.Screen;
 
-public class StartFragment extends a.j.a.h {
+public class StartFragment extends androidx.fragment.app.Fragment {
 
     MainActivity activity;
 
@@ -24,7 +24,7 @@ public class StartFragment extends a.j.a.h {
     private Button debugButton;
 
     private void setupPager() {
-        this.adapter = new MainPagerAdapter(this.activity, this.s());
+        this.adapter = new MainPagerAdapter(this.activity, this.getChildFragmentManager());
         this.pager.setAdapter(this.adapter);
         this.pager.setCurrentItem(2, false);
     }
@@ -34,13 +34,13 @@ public class StartFragment extends a.j.a.h {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
-        this.activity = (MainActivity) this.m();
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+        this.activity = (MainActivity) this.getActivity();
 
         View view = inflator.inflate(R.layout.fragment_start, rootView, false);
 

@@ -12,6 +12,6 @@ class StatsDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.statsFragment.la();
+        this.statsFragment.dismiss();
     }
 }

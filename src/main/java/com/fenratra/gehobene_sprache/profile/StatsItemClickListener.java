@@ -19,6 +19,6 @@ class StatsItemClickListener implements AdapterView.OnItemClickListener {
         Word word = this.statsFragment.allStats.get(id);
 
         ProgressTracker.getInstance().notifyItemChanged(word);
-        this.statsFragment.la();
+        this.statsFragment.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import com.fenratra.gehobene_sprache.MainActivity;
 import com.fenratra.gehobene_sprache.R;
 
-public class UploadFragment extends a.j.a.h {
+public class UploadFragment extends androidx.fragment.app.Fragment {
 
     private MainActivity activity;
 
@@ -33,19 +33,19 @@ public class UploadFragment extends a.j.a.h {
         ArrayAdapter<String> adapter = new ArrayAdapter(
                 this.activity,
                 R.layout.list_spinner_item,
-                this.D().getStringArray(R.array.type_array));
+                this.getResources().getStringArray(R.array.type_array));
         this.typeSpinner.setAdapter(adapter);
 
         adapter = new ArrayAdapter(
                 this.activity,
                 R.layout.list_spinner_item,
-                this.D().getStringArray(R.array.frequency_array));
+                this.getResources().getStringArray(R.array.frequency_array));
         this.frequencySpinner.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
-        this.activity = (MainActivity) this.m();
+    public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
+        this.activity = (MainActivity) this.getActivity();
 
         View view = inflator.inflate(R.layout.fragment_upload, rootView, false);
 

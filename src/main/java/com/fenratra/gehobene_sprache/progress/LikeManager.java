@@ -19,9 +19,9 @@ import java.util.Set;
 
 /**
  * Singleton that keeps the like budget, the liked-word set and per-word like counts in step with
- * preferences, the local cache file and LikeService, whose callbacks it receives.
+ * preferences, the local cache file and likes.LikeManager, whose callbacks it receives.
  */
-public class LikeManager implements com.fenratra.gehobene_sprache.progress.remote.LikeServiceListener {
+public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeListener {
     private static LikeManager instance;
 
     private long lastLikeDate = 0;
@@ -146,7 +146,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.progress.remot
      * success.
      */
     public void setLike(Word word, boolean isLike) {
-        com.fenratra.gehobene_sprache.progress.remote.LikeService likeManager = com.fenratra.gehobene_sprache.progress.remote.LikeService.getInstance();
+        com.fenratra.gehobene_sprache.likes.LikeManager likeManager = com.fenratra.gehobene_sprache.likes.LikeManager.getInstance();
         likeManager.addListener(this);
         likeManager.changeLike(word, isLike);
     }
@@ -272,7 +272,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.progress.remot
      */
     public void fetchLikesIfStale() {
         if (System.currentTimeMillis() - AppState.lastSyncTime > 86400000L) {
-            com.fenratra.gehobene_sprache.progress.remote.LikeService likeManager = com.fenratra.gehobene_sprache.progress.remote.LikeService.getInstance();
+            com.fenratra.gehobene_sprache.likes.LikeManager likeManager = com.fenratra.gehobene_sprache.likes.LikeManager.getInstance();
             likeManager.addListener(this);
             likeManager.fetchLikesTable();
         }

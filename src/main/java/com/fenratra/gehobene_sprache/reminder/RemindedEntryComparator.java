@@ -11,6 +11,6 @@ public final class RemindedEntryComparator<T> implements Comparator<T> {
    public final int compare(T first, T second) {
       long firstTimestamp = ((RemindedEntry)first).getTimestamp();
       long secondTimestamp = ((RemindedEntry)second).getTimestamp();
-      return c.b.a_2.a(firstTimestamp, secondTimestamp);
+      return kotlin.comparisons.ComparisonsKt.compareValues(firstTimestamp, secondTimestamp);
    }
 }

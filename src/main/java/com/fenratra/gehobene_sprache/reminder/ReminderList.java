@@ -64,7 +64,7 @@ public final class ReminderList {
       List<RemindedEntry> entries = this.remindedEntries;
       // Lists with zero or one entry are left untouched.
       if (entries.size() > 1) {
-         c.a.a_2.a(entries, new RemindedEntryComparator<>());
+         kotlin.collections.CollectionsKt.sortWith(entries, new RemindedEntryComparator<>());
       }
 
    }
@@ -72,7 +72,7 @@ public final class ReminderList {
    public final void sortByWordId() {
       List<RemindedEntry> entries = this.remindedEntries;
       if (entries.size() > 1) {
-         c.a.a_2.a(entries, new WordTextComparator<>());
+         kotlin.collections.CollectionsKt.sortWith(entries, new WordTextComparator<>());
       }
 
    }
@@ -87,7 +87,7 @@ public final class ReminderList {
       if (this != o) {
          if (o instanceof ReminderList) {
             ReminderList other = (ReminderList)o;
-            if (c.d.a.b_2.a((Object) this.name, (Object) other.name) && c.d.a.b_2.a(this.remindedEntries, other.remindedEntries)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.name, (Object) other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.remindedEntries, other.remindedEntries)) {
                return true;
             }
          }

@@ -9,10 +9,10 @@ import java.util.Locale
  */
 class WordTextComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        val text1 = WordDatabase.getInstance().getWordWithId((o1 as RemindedEntry).wordId)
+        val text1 = WordDatabase.getInstance().getWord((o1 as RemindedEntry).wordId)
             .word.lowercase(Locale.getDefault())
         val text2 =
-            WordDatabase.getInstance().getWordWithId((o2 as RemindedEntry).wordId).word.lowercase(Locale.getDefault())
+            WordDatabase.getInstance().getWord((o2 as RemindedEntry).wordId).word.lowercase(Locale.getDefault())
         // Compares character codes, not locale-aware collation.
         return compareValues(text1, text2)
     }

@@ -13,6 +13,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Deletes whichever list is current when the button is pressed, not when the dialog
         // opened.
-        ReminderFragment.getPresenter(fragment).deleteList(ReminderFragment.getPresenter(fragment).getCurrentList().getName());
+        ReminderFragment.getPresenter(fragment).deleteList(ReminderFragment.getPresenter(fragment).getSelectedList().getName());
     }
 }

@@ -17,7 +17,7 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator) {
-        c.d.a.b_2.b(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animator, "animation");
         ReminderFragment.removeCurrentWordFromOutside(fragment);
         RelativeLayout relativeLayout = (RelativeLayout) fragment.findCachedView(ViewIds.reminder_relative_content_panel);
         // A missing cached view throws after the word has already been removed.
@@ -36,19 +36,19 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
                         imageView3.setVisibility(View.INVISIBLE);
                         return;
                     } else {
-                        c.d.a.b_2.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    c.d.a.b_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            c.d.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
             ReminderFragment reminderFragment = fragment;
             word = ReminderFragment.getCurrentEntry(reminderFragment);
             if (word == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             ReminderFragment.setLiked(reminderFragment, !word.isReviewed());

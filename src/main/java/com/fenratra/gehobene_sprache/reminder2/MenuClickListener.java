@@ -18,14 +18,14 @@ final class MenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // A popup cannot be built without a context, so a missing one throws.
-        Context context = fragment.t();
+        Context context = fragment.getContext();
         if (context == null) {
-            c.d.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         PopupMenu popup = new PopupMenu(context, view);
         MenuInflater menuInflater = popup.getMenuInflater();
-        c.d.a.b_2.a((Object)menuInflater, "popup.menuInflater");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)menuInflater, "popup.menuInflater");
         menuInflater.inflate(R.menu.reminder_list_menu, popup.getMenu());
         // The fragment itself handles clicks on reminder_list_menu items; the popup is anchored to
         // the tapped view.

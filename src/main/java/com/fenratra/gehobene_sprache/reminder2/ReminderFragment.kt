@@ -27,7 +27,7 @@ import com.fenratra.gehobene_sprache.model.WordDatabase
 import com.fenratra.gehobene_sprache.profile.QuizDialog
 import com.fenratra.gehobene_sprache.progress.InvisibleWordStore
 import com.fenratra.gehobene_sprache.progress.LikeManager
-import com.fenratra.gehobene_sprache.progress.UserManager
+import com.fenratra.gehobene_sprache.progress.ProgressTracker
 import com.fenratra.gehobene_sprache.reminder.ReminderList
 import com.fenratra.gehobene_sprache.reminder.presenter.ReminderPresenter
 import com.fenratra.gehobene_sprache.reminder.presenter.ReminderPresenterImpl
@@ -244,7 +244,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         confirmRemoveDialog.setPositiveButton(
             "Löschen", ConfirmDeleteListener(this)
         )
-        confirmRemoveDialog.setNegativeButton("Abbrechen", DismissClickListener)
+        confirmRemoveDialog.setNegativeButton("Abbrechen", DismissClickListener.INSTANCE)
         confirmRemoveDialog.show()
     }
 
@@ -283,7 +283,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun removeWordFromCurrentList() {
         if (currentEntry == null) return
-        presenter.addWordToList(currentEntry!!.id, presenter.selectedList.name!!)
+        presenter.removeWordFromList(currentEntry!!.id, presenter.selectedList.name!!)
         AppState.showToast("Wort aus ${presenter.selectedList.name} entfernt")
         // Same forward-then-back step as in removeCurrentWord, so currentEntry is read again from
         // the list.
@@ -416,7 +416,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             // Callers must ensure currentEntry is non-null. Liking is allowed only while
             // AppState.isLoggedIn is false, and then only for a reviewed word or when the user has
             // likes left.
-            return !AppState.isLoggedIn && (currentEntry!!.isReviewed || UserManager.getInstance()
+            return !AppState.isLoggedIn && (currentEntry!!.isReviewed || ProgressTracker.getInstance()
                 .likes > 0)
         }
 
@@ -458,7 +458,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         )
         createListDialog.setView(dialogLayout)
         createListDialog.setTitle("Neue Merkliste")
-        createListDialog.setNegativeButton(android.R.string.cancel, CancelClickListener)
+        createListDialog.setNegativeButton(android.R.string.cancel, CancelClickListener.INSTANCE)
         createListDialog.setPositiveButton(
             "Erstellen",
             CreateListClickListener(this, dialogLayout)
@@ -489,6 +489,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         super.onDestroy()
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
 
     companion object {
@@ -496,43 +497,43 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
          * Static accessors give the listener classes access to private members. Each takes the
          * fragment explicitly.
          */
-        fun getCurrentEntry(fragment: ReminderFragment): Word? {
+        @JvmStatic fun getCurrentEntry(fragment: ReminderFragment): Word? {
             return fragment.currentEntry
         }
 
-        fun setLiked(fragment: ReminderFragment, liked: Boolean) {
+        @JvmStatic fun setLiked(fragment: ReminderFragment, liked: Boolean) {
             fragment.setLikedState(liked)
         }
 
-        fun getPresenter(fragment: ReminderFragment): ReminderPresenter {
+        @JvmStatic fun getPresenter(fragment: ReminderFragment): ReminderPresenter {
             return fragment.presenter
         }
 
-        fun isLikeAllowed(fragment: ReminderFragment): Boolean {
+        @JvmStatic fun isLikeAllowed(fragment: ReminderFragment): Boolean {
             return fragment.isLikeAllowed
         }
 
-        fun removeCurrentWordFromOutside(fragment: ReminderFragment) {
+        @JvmStatic fun removeCurrentWordFromOutside(fragment: ReminderFragment) {
             fragment.removeCurrentWord()
         }
 
-        fun advanceWordFromOutside(fragment: ReminderFragment) {
+        @JvmStatic fun advanceWordFromOutside(fragment: ReminderFragment) {
             fragment.showNextWord()
         }
 
-        fun showPreviousWordFromOutside(fragment: ReminderFragment) {
+        @JvmStatic fun showPreviousWordFromOutside(fragment: ReminderFragment) {
             fragment.showPreviousWord()
         }
 
-        fun reloadReminders(fragment: ReminderFragment) {
+        @JvmStatic fun reloadReminders(fragment: ReminderFragment) {
             fragment.reloadReminders()
         }
 
-        fun removeFromListFromOutside(fragment: ReminderFragment) {
+        @JvmStatic fun removeFromListFromOutside(fragment: ReminderFragment) {
             fragment.removeWordFromCurrentList()
         }
 
-        fun fadeOutFeedbackFromOutside(fragment: ReminderFragment) {
+        @JvmStatic fun fadeOutFeedbackFromOutside(fragment: ReminderFragment) {
             fragment.fadeOutFeedback()
         }
     }

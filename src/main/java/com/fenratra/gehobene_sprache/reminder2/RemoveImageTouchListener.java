@@ -19,31 +19,31 @@ final class RemoveImageTouchListener implements View.OnTouchListener {
      */
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        c.d.a.b_2.a((Object)motionEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)motionEvent, "event");
         if (motionEvent.getAction() == 0) {
-            View view2 = fragment.I();
+            View view2 = fragment.getView();
             // A missing view or remove image throws rather than skipping the update.
             if (view2 == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            c.d.a.b_2.a((Object)view2, "view!!");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)view2, "view!!");
             ImageView imageView = (ImageView) view2.findViewById(ViewIds.reminder_image_remove);
             if (imageView == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             imageView.setVisibility(View.VISIBLE);
         } else {
-            View view3 = fragment.I();
+            View view3 = fragment.getView();
             if (view3 == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            c.d.a.b_2.a((Object)view3, "view!!");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)view3, "view!!");
             ImageView imageView2 = (ImageView) view3.findViewById(ViewIds.reminder_image_remove);
             if (imageView2 == null) {
-                c.d.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             imageView2.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.fenratra.gehobene_sprache.reminder.presenter;
 
-import com.fenratra.gehobene_sprache.progress.LikeCountListener;
+import com.fenratra.gehobene_sprache.progress.LikeListener;
 import com.fenratra.gehobene_sprache.progress.Refreshable;
 import com.fenratra.gehobene_sprache.reminder.ReminderList;
 import com.fenratra.gehobene_sprache.reminder.ReminderListener;
@@ -11,7 +11,7 @@ import java.util.List;
  * Also a ReminderListener, so implementations receive manager events directly; onDestroy is where
  * they unregister.
  */
-public interface ReminderPresenter extends ReminderListener, LikeCountListener, Refreshable {
+public interface ReminderPresenter extends ReminderListener, LikeListener, Refreshable {
    List<String> getListNames();
 
    void removeWord(int wordId);

@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.b.b.b.i_2;
+import com.google.android.material.R;
 
 /**
  * LinearLayout that paints a foreground drawable over its children. The drawable is placed by
@@ -45,16 +45,16 @@ public class d extends LinearLayoutCompat {
         super(context, attrs, defStyleAttrs);
 
         TypedArray a = ThemeEnforcement.obtainStyledAttributes(
-                context, attrs, i_2.ForegroundLinearLayout, defStyleAttrs, 0);
+                context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttrs, 0);
 
-        s = a.getInt(i_2.ForegroundLinearLayout_android_foregroundGravity, s);
+        s = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, s);
 
-        final Drawable d = a.getDrawable(i_2.ForegroundLinearLayout_android_foreground);
+        final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
 
-        t_2 = a.getBoolean(i_2.ForegroundLinearLayout_foregroundInsidePadding, true);
+        t_2 = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
         // Recycled only after every attribute above is read; the TypedArray must not be touched
         // afterwards.

@@ -1,0 +1,32 @@
+package com.fenratra.gehobene_sprache.xml;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView in the font assets/fonts/Medio.ttf.
+ */
+public class TextViewMedio extends AppCompatTextView {
+
+    public TextViewMedio(Context context) {
+        super(context);
+        init();
+    }
+
+    public TextViewMedio(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public TextViewMedio(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Medio.ttf"));
+    }
+}

@@ -180,7 +180,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         refreshListSpinner()
         val spinner = requireView().findViewById<AppCompatSpinner>(ViewIds.reminder_spinner_reminder_lists)
         // indexOf yields -1 when the name is not among listNames.
-        spinner.setSelection(presenter.listNames.indexOf(reminderList.name))
+        spinner.setSelection(presenter.listNames.indexOf(reminderList.name), false)
         populateWordList()
     }
 

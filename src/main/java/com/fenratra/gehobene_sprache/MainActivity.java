@@ -229,8 +229,8 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
     }
 
     /**
-     * A null bundle leaves existing arguments untouched. Only START is swapped in directly; other
-     * pages go through StartFragment.onProductSelected.
+     * A null bundle leaves existing arguments untouched. START and UPLOAD (no pager page) are
+     * swapped in directly; other pages go through StartFragment.onProductSelected.
      */
     public void showPage(Screen page, Bundle bundle) {
         androidx.fragment.app.Fragment fragment = getFragment(page);
@@ -246,7 +246,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
             }
         }
 
-        if (page.equals(Screen.START)) {
+        if (page.equals(Screen.START) || page.equals(Screen.UPLOAD)) {
             replaceFragment(fragment);
         } else {
             StartFragment startFragment = (StartFragment) getFragment(Screen.START);

@@ -112,6 +112,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         resetButton.setOnClickListener(new ResetClickListener(this));
         bonusButton.setOnClickListener(new BonusClickListener(this));
         looseBonusButton.setOnClickListener(new LooseBonusClickListener(this));
+        uploadImage.setOnClickListener(new UploadClickListener(this));
     }
 
     @Override

@@ -117,8 +117,8 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         if (currentWord != null)
         {
             AppState.showToast("Wort entfernt: " + currentWord.getWord());
+            // hideWord calls onWordChanged, which shows the next word.
             InvisibleWordStore.getInstance().hideWord(currentWord);
-            loadNextWord();
         }
     }
 

@@ -70,7 +70,7 @@ public class InvisibleWordStore {
 
     public void clearHidden(){
         for(Word w : hiddenWords.values()) {
-            w.setEnabled(true);
+            WordDatabase.getInstance().getWord(w.getId()).setEnabled(true);
         }
         // The emptied map is saved, so the file is cleared too.
         hiddenWords.clear();

@@ -83,7 +83,7 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
 
     /**
      * Rank follows the maximum percentage, so a falling current percentage never lowers it here.
-     * Listeners refresh before the rank is recomputed.
+     * Listeners refresh after the rank is recomputed, so they show the new rank.
      */
     public Rank updateLevel(boolean notify) {
         float computedPercentage = computePercentage();
@@ -91,10 +91,10 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
         if (getCurrentPercentage() > getMaxPercentage()) {
             setMaxPercentage(getCurrentPercentage());
         }
-        notifyRefresh();
         Rank newLevel = Rank.forPoints(getMaxPercentage());
         Rank oldLevel = currentLevel;
         currentLevel = newLevel;
+        notifyRefresh();
         if(notify && !newLevel.equals(oldLevel)) {
             onLevelChanged(oldLevel, newLevel);
         }

@@ -236,7 +236,9 @@ public class ReminderManager implements InvisibleWordListener {
                     // arbitrary.
                     this.selectList(new ArrayList<>(nameSet).get(0));
                 } else {
-                    // With no list left, a fresh default list is created and selected.
+                    // With no list left, a fresh default list is created and selected; the
+                    // selection points at it first, so listeners do not re-create the deleted list.
+                    this.selectedListName = "Merkliste";
                     this.createList("Merkliste").getName();
                 }
             }

@@ -135,6 +135,9 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         adapter.setDropDownViewResource(R.layout.list_spinner_item)
         val spinner = requireView().findViewById<AppCompatSpinner>(ViewIds.reminder_spinner_reminder_lists)
         spinner.adapter = adapter
+        // A new adapter starts at position 0; keep the selected list selected.
+        val selectedName = presenter.selectedList.name
+        spinner.setSelection(presenter.listNames.indexOf(selectedName), false)
     }
 
     fun selectWordById(id: Int) {

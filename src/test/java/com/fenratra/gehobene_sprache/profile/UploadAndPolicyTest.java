@@ -1,0 +1,47 @@
+package com.fenratra.gehobene_sprache.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.fenratra.gehobene_sprache.AppTestSupport;
+import com.fenratra.gehobene_sprache.MainActivity;
+import com.fenratra.gehobene_sprache.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The upload form, reached from the Statistik page, and the Privacy Policy page. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadAndPolicyTest {
+
+    @Test
+    public void uploadImageOpensTheFormWithItsFieldsAndChoices() {
+        MainActivity activity = AppTestSupport.start().get();
+        AppTestSupport.showPage(activity, "Statistik");
+        AppTestSupport.click(activity.findViewById(R.id.profile_image_upload));
+        for (int id : new int[] {R.id.upload_edit_word, R.id.upload_edit_description, R.id.upload_edit_example}) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
+        Spinner type = activity.findViewById(R.id.upload_spinner_type);
+        assertEquals(3, type.getAdapter().getCount());
+        assertEquals("Verb", type.getAdapter().getItem(0));
+        Spinner frequency = activity.findViewById(R.id.upload_spinner_frequency);
+        assertEquals(6, frequency.getAdapter().getCount());
+        assertEquals("selten", frequency.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void policyButtonOpensThePolicyPageInTheBrowser() {
+        MainActivity activity = AppTestSupport.start().get();
+        AppTestSupport.showPage(activity, "Privacy Policy");
+        AppTestSupport.click(activity.findViewById(R.id.policy_button_policy));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(activity.getString(R.string.policy_url), intent.getDataString());
+    }
+}

@@ -12,6 +12,7 @@ import static com.fenratra.gehobene_sprache.AppTestSupport.start;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -244,6 +246,18 @@ public class ReminderPageTest {
         }
     }
 
+    /** The whole text is laid out inside the view, its lines broken between words. */
+    private static void assertReadable(TextView view) {
+        Layout layout = view.getLayout();
+        int lines = layout.getLineCount();
+        assertTrue(layout.getLineBottom(lines - 1) <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom());
+        for (int line = 0; line < lines - 1; line++) {
+            assertTrue(Character.isWhitespace(view.getText().charAt(layout.getLineEnd(line) - 1)));
+        }
+    }
+
+    /** Real text measurement, so that the dialog is laid out as a device lays it out. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void levelUpDialogShowsRankAndOpensStore() {
         activity = start().get();
@@ -261,6 +275,9 @@ public class ReminderPageTest {
         assertEquals("Glückwunsch! Sie sind einen Rang aufgestiegen. Sie sind nun Durchschnitt.",
                 text(rank.findViewById(R.id.dialog_text_level_up)));
         assertEquals(R.drawable.booksrang2, imageRes(rank.findViewById(R.id.dialog_image_books)));
+        assertReadable(rank.findViewById(R.id.dialog_text_level_up));
+        assertReadable(rank.findViewById(R.id.dialog_text_sublime_language));
+        assertTrue(rank.getWindow().getDecorView().getHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
         for (int id : new int[] {R.id.dialog_linear_sublime_language, R.id.dialog_button_sublime_language}) {
             tap(rank.findViewById(id));
             Intent store = shadowOf(activity).getNextStartedActivity();

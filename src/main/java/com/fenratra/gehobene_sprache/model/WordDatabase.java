@@ -63,9 +63,9 @@ public class WordDatabase {
         id--;
         BonusPack bonusPack = BonusPackManager.getInstance().packForPosition(id);
         while (!bonusPack.granted) {
-            id = bonusPack.startIndex - 1;
+            id = bonusPack.start - 1;
             bonusPack = BonusPackManager.getInstance().packForPosition(id);
-            if (bonusPack.index == -1) {
+            if (bonusPack.id == -1) {
                 pointer = 0;
                 id = 0;
                 break;
@@ -79,7 +79,7 @@ public class WordDatabase {
     private int lastLevelIndex() {
         ArrayList<BonusPack> bPacks = BonusPackManager.getInstance().getPacks();
         for (int i = bPacks.size() - 1; i >= 0; --i) {
-            if (bPacks.get(i).granted) return bPacks.get(i).endIndex;
+            if (bPacks.get(i).granted) return bPacks.get(i).end;
         }
         return -1;
     }
@@ -95,11 +95,11 @@ public class WordDatabase {
             id++;
             BonusPack bonusPack = BonusPackManager.getInstance().packForPosition(id);
             while (!bonusPack.granted) {
-                id = bonusPack.endIndex + 1;
+                id = bonusPack.end + 1;
                 // take init position
                 bonusPack = BonusPackManager.getInstance().packForPosition(id);
                 // init position does not exist return to level 0
-                if (bonusPack.index == -1) {
+                if (bonusPack.id == -1) {
                     pointer = 0;
                     id = 0;
                     break;

@@ -399,7 +399,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         if (currentWord != null)
         {
             // Blendet Bonus-Marker ein, Wenn das Wort ein Zusatzwort ist
-            if (currentWord.getLevel().bonus > 0f)
+            if (currentWord.getLevel().percentage > 0f)
                 bonusMark.setVisibility(View.VISIBLE);
             else
                 bonusMark.setVisibility(View.INVISIBLE);

@@ -216,7 +216,7 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
     public int getRemainingNeeded() {
         BonusPack nextGoal = findNextGoal();
         if (nextGoal != null) {
-            float percentage = nextGoal.percent;
+            float percentage = nextGoal.percentage;
             int totalCount = countMastered();
             int needed = (int) Math.round(Math.ceil(totalCount * percentage / 100));
             return needed;

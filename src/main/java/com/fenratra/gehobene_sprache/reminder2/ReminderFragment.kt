@@ -363,8 +363,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             // The first word of the list is shown when nothing is selected yet.
             if (currentEntry == null) currentEntry =
                 WordDatabase.getInstance().getWord(currentList.getEntry(0).wordId)
-            // The bonus mark is visible only when bonusCount is above zero.
-            if (currentEntry!!.level!!.bonusCount > 0) requireView().findViewById<ImageView>(
+            // The bonus mark is visible only when percentage is above zero.
+            if (currentEntry!!.level!!.percentage > 0) requireView().findViewById<ImageView>(
                 ViewIds.reminder_image_bonus_mark
             ).visibility =
                 View.VISIBLE else requireView().findViewById<ImageView>(ViewIds.reminder_image_bonus_mark).visibility =

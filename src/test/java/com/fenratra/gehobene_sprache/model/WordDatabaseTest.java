@@ -55,7 +55,7 @@ public class WordDatabaseTest {
         StringBuilder found = new StringBuilder();
         for (int position : new int[] {0, 400, 401, 420, 421, 647, 648, -1, 769}) {
             BonusPack pack = BonusPackManager.getInstance().packForPosition(position);
-            found.append(pack.index).append(pack.granted ? "+ " : "- ");
+            found.append(pack.id).append(pack.granted ? "+ " : "- ");
         }
         assertEquals("0+ 0+ 2- 2- 3- 1+ 7- -1- -1- ", found.toString());
     }

@@ -365,9 +365,14 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
         // show the start screen
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        // The start screen is added in its own transaction, not through replaceFragment.
-        ft.add(R.id.fragment_container, getFragment(Screen.START));
-        ft.commit();
+        // The start screen is added in its own transaction, not through replaceFragment. After a
+        // configuration change the restored start screen is kept instead.
+        if (savedInstanceState == null) {
+            ft.add(R.id.fragment_container, getFragment(Screen.START), "start");
+            ft.commit();
+        } else {
+            startFragment = (StartFragment) fragmentManager.findFragmentByTag("start");
+        }
     }
 
     @Override

@@ -8,15 +8,23 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
+
+import com.fenratra.gehobene_sprache.data.Screen;
+import com.fenratra.gehobene_sprache.profile.StartFragment;
+import com.fenratra.gehobene_sprache.progress.AnswerStateManager;
+import com.fenratra.gehobene_sprache.progress.InvisibleWordStore;
 
 /** Issue 2, jobs 1-3: the start screen, its debug button and the back press. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +83,33 @@ public class StartScreenTest {
         activity.onBackPressed();
         assertEquals("Zum Beenden erneut drücken", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * A configuration change such as a rotation keeps one start screen that the app still steers,
+     * and the destroyed pages no longer listen to the word store or the answer states.
+     */
+    @Test
+    public void recreatedActivityKeepsOneStartScreenAndReleasesTheOldPages() throws ReflectiveOperationException {
+        ActivityController<MainActivity> app = AppTestSupport.start();
+        AppTestSupport.showPage(app.get(), "Statistik");
+        app.recreate();
+        MainActivity activity = app.get();
+        int starts = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StartFragment) starts++;
+        }
+        assertEquals(1, starts);
+        activity.showPage(Screen.SEARCH, null);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.start_pager_main)).getCurrentItem());
+
+        for (Object[] owner : new Object[][] {{InvisibleWordStore.getInstance(), "listeners"},
+                {AnswerStateManager.getInstance(), "stateListeners"}}) {
+            Field field = owner[0].getClass().getDeclaredField((String) owner[1]);
+            field.setAccessible(true);
+            for (Object listener : (List<?>) field.get(owner[0])) {
+                assertFalse(listener instanceof Fragment && ((Fragment) listener).getActivity() != activity);
+            }
+        }
     }
 }

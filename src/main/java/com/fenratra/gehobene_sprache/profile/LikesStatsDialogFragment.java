@@ -36,7 +36,7 @@ public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragme
         Collections.sort(words, this);
         this.allStats.clear();
 
-        int size = limit;
+        int size = Math.min(limit, words.size());
 
         for (int i = 0; i < size; i++) {
             Word descriptor = words.get(i);

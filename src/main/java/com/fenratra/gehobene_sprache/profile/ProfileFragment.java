@@ -132,6 +132,12 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AnswerStateManager.getInstance().removeStateListener(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a MainActivity or the cast fails; toasts, preferences and dialogs all
         // use this field.
@@ -235,11 +241,11 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         int failed = manager.getFalseCount();
         int unanswered = manager.getUnansweredCount();
         int answered = correct + failed;
-        // The int cast truncates, e.g. 7 of 30 is 23.33, shown as 23%.
-        this.answeredText.setText("Beantwortete Wörter: " + answered + " von " + total + " (" + (int) (answered / (float) total * 100) + "%)");
-        this.correctText.setText("Korrekte Wörter: " + correct + " von " + total + " (" + (int) (correct / (float) total * 100) + "%)");
-        this.falseText.setText("Falsche Wörter: " + failed + " von " + total + " (" + (int) (failed / (float) total * 100) + "%)");
-        this.unansweredText.setText("Unbeantwortete Wörter: " + unanswered + " von " + total + " (" + (int) (unanswered / (float) total * 100) + "%)");
+        // The int cast truncates, e.g. 7 of 30 is 23.33, shown as 23%. A total of 0 shows 0%.
+        this.answeredText.setText("Beantwortete Wörter: " + answered + " von " + total + " (" + (total == 0 ? 0 : (int) (answered / (float) total * 100)) + "%)");
+        this.correctText.setText("Korrekte Wörter: " + correct + " von " + total + " (" + (total == 0 ? 0 : (int) (correct / (float) total * 100)) + "%)");
+        this.falseText.setText("Falsche Wörter: " + failed + " von " + total + " (" + (total == 0 ? 0 : (int) (failed / (float) total * 100)) + "%)");
+        this.unansweredText.setText("Unbeantwortete Wörter: " + unanswered + " von " + total + " (" + (total == 0 ? 0 : (int) (unanswered / (float) total * 100)) + "%)");
         // Both counts drop the first four packs, e.g. 6 granted of 10 packs shows "2 von 6".
         this.bonusPacksText.setText("Bonus Packs: " + (BonusPackManager.getInstance().countGranted() - 4) + " von " + (BonusPackManager.getInstance().getPacks().size() - 4));
 

@@ -126,7 +126,7 @@ public class QuizDialog extends DialogFragment
     {
         AnswerStateManager manager = AnswerStateManager.getInstance();
 
-        if (manager.isTestFinished())
+        if (!manager.isTestFinished())
         {
             // Weiter zum nächsten Wort
             Question next = manager.getNextItem();

@@ -276,7 +276,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         activity = (MainActivity) getActivity();
         dictionary = WordDatabase.getInstance();
 
-        // The LikeManager registration is undone in onDestroy.
+        // Both registrations are undone in onDestroy.
         LikeManager.getInstance().addListener(this);
         InvisibleWordStore.getInstance().addListener(this);
 
@@ -380,7 +380,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         // the one on screen.
         if (!canUse)
             selectWord(changedId);
-        else if (currentWord.getId() == changedId)
+        else if (currentWord != null && currentWord.getId() == changedId)
             loadNextWord();
     }
 
@@ -450,6 +450,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         if (adView != null)
             adView.destroy();
         LikeManager.getInstance().removeListener(this);
+        InvisibleWordStore.getInstance().removeListener(this);
         super.onDestroy();
     }
 

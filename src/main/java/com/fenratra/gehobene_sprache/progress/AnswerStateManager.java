@@ -160,7 +160,7 @@ public class AnswerStateManager {
     }
 
     public boolean isTestFinished() {
-        return currentTest.hasNext();
+        return !currentTest.hasNext();
     }
 
     /**

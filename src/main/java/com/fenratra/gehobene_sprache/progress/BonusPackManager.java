@@ -180,8 +180,8 @@ public class BonusPackManager {
      */
     public BonusPack grantNextPack(){
         final BonusPack grantedBonusPack = ProgressTracker.getInstance().findNextGoal();
-        Log.d("+++++++++++", "grantedBonusPack = "+grantedBonusPack.id);
         if(grantedBonusPack != null) {
+            Log.d("+++++++++++", "grantedBonusPack = "+grantedBonusPack.id);
             grantedBonusPack.granted = true;
             getInstance().savePack(grantedBonusPack);
             WordDatabase.getInstance().reload();

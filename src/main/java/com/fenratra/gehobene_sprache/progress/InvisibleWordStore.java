@@ -85,6 +85,10 @@ public class InvisibleWordStore {
         }
     }
 
+    public void removeListener(InvisibleWordListener l){
+        listeners.remove(l);
+    }
+
     public void hideWord(Word word){
         int wordId = word.getId();
         // Hiding a word that is already hidden does nothing. The file is rewritten on each change.

@@ -54,11 +54,11 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
     }
 
     /**
-     * Example: 30 correct of 120 counted words gives 25.0. With 0 counted words the float division
-     * gives Infinity or NaN.
+     * Example: 30 correct of 120 counted words gives 25.0. With 0 counted words it gives 0.
      */
     private float computePercentage() {
-        return AnswerState.CORRECT.score * 100f/countMastered();
+        int total = countMastered();
+        return total == 0 ? 0 : AnswerState.CORRECT.score * 100f/total;
     }
 
     private void notifyRestart() {

@@ -136,11 +136,12 @@ public class ReminderManager implements InvisibleWordListener {
         // registerList.
         this.reminderLists.clear();
         this.reminderCounts.clear();
-        this.importLegacyFile();
         ReminderListLoader loader = new ReminderListLoader();
         for (String name : loader.listReminderNames()) {
             this.registerList(loader.loadReminderList(name));
         }
+        // Imported after the stored lists, so the legacy words join the saved default list.
+        this.importLegacyFile();
 
         this.notifyListsUpdated();
     }

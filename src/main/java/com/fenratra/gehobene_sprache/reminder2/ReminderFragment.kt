@@ -65,7 +65,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         adRequestBuilder.addTestDevice(resources.getString(R.string.test_id_xaver_s4))
         adRequestBuilder.addTestDevice(resources.getString(R.string.test_id_gerhard_a5))
         val adRequest = adRequestBuilder.build()
-        view.findViewById<AdView>(ViewIds.reminder_adView).loadAd(adRequest)
+        adView = view.findViewById(ViewIds.reminder_adView)
+        adView!!.loadAd(adRequest)
         return view
     }
 
@@ -268,9 +269,10 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
     private fun showPreviousWord() {
         val currentList = presenter.selectedList
         if (currentList.wordCount > 0) {
-            // Wraps to the end: with 5 words, position 0 becomes 4.
+            // Wraps to the end: with 5 words, position 0 becomes 4. A position past the end of a list
+            // that has since shrunk also lands on its last word.
             position--
-            if (position < 0) position = currentList.wordCount - 1
+            if (position < 0 || position >= currentList.wordCount) position = currentList.wordCount - 1
             currentEntry =
                 WordDatabase.getInstance().getWord(currentList.getEntry(position).wordId)
         }

@@ -96,6 +96,18 @@ public class ProfilePageTest {
         assertEquals("Unbeantwortete Wörter: 369 von 401 (92%)", text(activity, R.id.profile_text_result_unanswered));
     }
 
+    /** Only wrong answers, then every word deleted: nothing is left to count against. */
+    @Test
+    public void emptiedDictionaryShowsNoPercentages() {
+        MainActivity activity = statistik();
+        quiz(0, 2, false);
+        for (Word word : new ArrayList<>(WordDatabase.getInstance().getWords().values())) {
+            InvisibleWordStore.getInstance().hideWord(word);
+        }
+        assertEquals("Beantwortete Wörter: 2 von 0 (0%)", text(activity, R.id.profile_text_result_answered));
+        assertEquals("Falsche Wörter: 2 von 0 (0%)", text(activity, R.id.profile_text_result_false));
+    }
+
     @Test
     public void bonusButtonTellsWhatIsNeededThenGrantsThePackIntoWoerterbuch() {
         MainActivity activity = statistik();

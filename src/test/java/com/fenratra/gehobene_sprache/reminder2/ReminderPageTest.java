@@ -26,6 +26,7 @@ import com.fenratra.gehobene_sprache.R;
 import com.fenratra.gehobene_sprache.model.WordDatabase;
 import com.fenratra.gehobene_sprache.profile.QuizDialog;
 import com.fenratra.gehobene_sprache.progress.AnswerStateManager;
+import com.fenratra.gehobene_sprache.progress.InvisibleWordStore;
 import com.fenratra.gehobene_sprache.reminder.ReminderManager;
 
 import org.junit.Test;
@@ -149,6 +150,18 @@ public class ReminderPageTest {
         ((ListView) activity.findViewById(R.id.reminder_list_reminder_words)).performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reminder_linear_detail_panel).getVisibility());
         assertEquals(words.get(1), title());
+
+        // two words deleted elsewhere while the last one is shown: the list shrinks under it
+        words.addAll(addWords(1));
+        click(R.id.reminder_button_next);
+        click(R.id.reminder_button_next);
+        assertEquals(words.get(3), title());
+        for (int i = 0; i < 2; i++) {
+            InvisibleWordStore.getInstance().hideWord(WordDatabase.getInstance().getWord(
+                    ReminderManager.getInstance().getReminderList("Merkliste").getEntry(0).getWordId()));
+        }
+        click(R.id.reminder_button_previous);
+        assertEquals(words.get(3), title());
     }
 
     @Test

@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenratra.gehobene_sprache.data.Screen;
+import com.fenratra.gehobene_sprache.profile.StartFragment;
+import com.fenratra.gehobene_sprache.progress.AnswerStateManager;
+import com.fenratra.gehobene_sprache.progress.InvisibleWordStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import com.fenratra.gehobene_sprache.data.Screen;
-import com.fenratra.gehobene_sprache.profile.StartFragment;
-import com.fenratra.gehobene_sprache.progress.AnswerStateManager;
-import com.fenratra.gehobene_sprache.progress.InvisibleWordStore;
-
-/** Issue 2, jobs 1-3: the start screen, its debug button and the back press. */
+/** Issue 2, jobs 1-3: the start screen, its debug button and the back press; and a recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 

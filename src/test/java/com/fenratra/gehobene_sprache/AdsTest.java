@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: ads initialised at start, banners on three pages, the interstitial at the next bonus goal. */
+/** Ads initialised at start, banners on three pages, the interstitial at the next bonus goal. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

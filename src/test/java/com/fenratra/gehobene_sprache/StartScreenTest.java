@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 2, jobs 1-3: the start screen, its debug button and the back press; and a recreation. */
+/** The start screen, its debug button, the back press and a recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 

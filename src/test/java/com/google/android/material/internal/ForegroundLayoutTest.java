@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2, job 4: the foreground layout in d.java places its foreground by gravity. */
+/** The foreground layout in d.java places its foreground by gravity. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundLayoutTest {
 

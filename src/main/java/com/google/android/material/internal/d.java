@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -18,20 +19,20 @@ import com.google.android.material.R;
  * gravity inside either the whole view or the padded area.
  */
 public class d extends LinearLayoutCompat {
-    private final Rect q = new Rect();
-    private final Rect r = new Rect();
-    private Drawable p;
-    private int s = 119; // equivalent to Gravity.FILL
+    private final Rect selfBounds = new Rect();
+    private final Rect overlayBounds = new Rect();
+    private Drawable foreground;
+    private int foregroundGravity = Gravity.FILL;
     /**
      * True makes the foreground span the full view and ignore padding. False keeps it inside the
      * padding.
      */
-    protected boolean t_2 = true;
+    protected boolean foregroundInsidePadding = true;
     /**
      * Marks the foreground bounds as stale. Size changes and changed layouts set it, and draw
      * clears it after recomputing.
      */
-    boolean u = false;
+    boolean foregroundBoundsChanged = false;
 
     public d(Context context) {
         this(context, null);
@@ -47,14 +48,14 @@ public class d extends LinearLayoutCompat {
         TypedArray a = ThemeEnforcement.obtainStyledAttributes(
                 context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttrs, 0);
 
-        s = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, s);
+        foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
 
         final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
 
-        t_2 = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
         // Recycled only after every attribute above is read; the TypedArray must not be touched
         // afterwards.
@@ -66,22 +67,18 @@ public class d extends LinearLayoutCompat {
         // Children are drawn first so the foreground ends up on top of them.
         super.draw(canvas);
 
-        final Drawable foreground = this.p;
+        final Drawable foreground = this.foreground;
         if (foreground != null) {
-            final Drawable foregroundDrawable = foreground;
-
             // Bounds are recomputed only when marked stale, so an ordinary redraw skips
             // Gravity.apply.
-            if (u) {
-                u = false;
-                final Rect selfBounds = q;
-                final Rect overlayBounds = r;
+            if (foregroundBoundsChanged) {
+                foregroundBoundsChanged = false;
 
                 // Sizes come from layout edges, so the local rectangle always starts at 0,0.
                 final int w = getRight() - getLeft();
                 final int h = getBottom() - getTop();
 
-                if (t_2) {
+                if (foregroundInsidePadding) {
                     selfBounds.set(0, 0, w, h);
                 } else {
                     selfBounds.set(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
@@ -89,48 +86,48 @@ public class d extends LinearLayoutCompat {
 
                 // Fits the intrinsic size into the container by gravity. For example, CENTER with
                 // a 20x20 drawable in a 100x100 view gives 40,40,60,60.
-                Gravity.apply(s, foregroundDrawable.getIntrinsicWidth(), foregroundDrawable.getIntrinsicHeight(), selfBounds, overlayBounds);
-                foregroundDrawable.setBounds(overlayBounds);
+                Gravity.apply(foregroundGravity, foreground.getIntrinsicWidth(), foreground.getIntrinsicHeight(), selfBounds, overlayBounds);
+                foreground.setBounds(overlayBounds);
             }
 
-            foregroundDrawable.draw(canvas);
+            foreground.draw(canvas);
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
 
-        if (p != null) {
+        if (foreground != null) {
             // Passes the touch point on so hotspot-based drawables track it.
-            p.setHotspot(x, y);
+            foreground.setHotspot(x, y);
         }
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (p != null && p.isStateful()) {
-            p.setState(getDrawableState());
+        if (foreground != null && foreground.isStateful()) {
+            foreground.setState(getDrawableState());
         }
     }
 
     @Override
     public Drawable getForeground() {
-        return p;
+        return foreground;
     }
 
     @Override
     public int getForegroundGravity() {
-        return s;
+        return foregroundGravity;
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        if (p != null) {
-            p.jumpToCurrentState();
+        if (foreground != null) {
+            foreground.jumpToCurrentState();
         }
     }
 
@@ -138,27 +135,27 @@ public class d extends LinearLayoutCompat {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // OR-ed in so a stale flag set by a size change survives a later unchanged layout pass.
-        u |= changed;
+        foregroundBoundsChanged |= changed;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        u = true;
+        foregroundBoundsChanged = true;
     }
 
     @Override
     public void setForeground(Drawable drawable) {
         // Setting the same drawable again does nothing.
-        if (p != drawable) {
-            if (p != null) {
+        if (foreground != drawable) {
+            if (foreground != null) {
                 // Detaches the old drawable so it can no longer invalidate or schedule on this
                 // view.
-                p.setCallback(null);
-                unscheduleDrawable(p);
+                foreground.setCallback(null);
+                unscheduleDrawable(foreground);
             }
 
-            p = drawable;
+            foreground = drawable;
 
             if (drawable != null) {
                 // Drawing must be enabled, or draw would never run to paint the foreground.
@@ -167,7 +164,7 @@ public class d extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (s == 119) {
+                if (foregroundGravity == Gravity.FILL) {
                     final Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -181,7 +178,7 @@ public class d extends LinearLayoutCompat {
 
     @Override
     public void setForegroundGravity(int gravity) {
-        if (s != gravity) {
+        if (foregroundGravity != gravity) {
             // Missing horizontal or vertical parts default to START and TOP.
             if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
                 gravity |= Gravity.START;
@@ -191,11 +188,11 @@ public class d extends LinearLayoutCompat {
                 gravity |= Gravity.TOP;
             }
 
-            s = gravity;
+            foregroundGravity = gravity;
 
-            if (s == 119 && p != null) {
+            if (foregroundGravity == Gravity.FILL && foreground != null) {
                 final Rect padding = new Rect();
-                p.getPadding(padding);
+                foreground.getPadding(padding);
             }
             requestLayout();
         }
@@ -204,6 +201,6 @@ public class d extends LinearLayoutCompat {
     @Override
     protected boolean verifyDrawable(Drawable who) {
         // Accepting the foreground lets its invalidate and schedule calls reach this view.
-        return super.verifyDrawable(who) || who == p;
+        return super.verifyDrawable(who) || who == foreground;
     }
 }

@@ -14,9 +14,9 @@ public class AppState {
 
     // static variables
     public static boolean isFirstStart = false;
-    public static boolean dictionaryReady = false;
+    public static boolean firstLikeGrantPending = false;
     public static boolean showNewFeature = true;
-    public static boolean isLoggedIn = false;
+    public static boolean likeInTransfer = false;
     public static long lastSyncTime = 0;
     public static boolean isSupporter = false;
 

@@ -41,9 +41,9 @@ public final class AppTestSupport {
         }
         com.fenratra.gehobene_sprache.progress.BonusPackManager.bonusUnlocked = false;
         AppState.isFirstStart = false;
-        AppState.dictionaryReady = false;
+        AppState.firstLikeGrantPending = false;
         AppState.showNewFeature = true;
-        AppState.isLoggedIn = false;
+        AppState.likeInTransfer = false;
         AppState.lastSyncTime = 0;
         AppState.isSupporter = false;
         AppState.billingHelper = null;

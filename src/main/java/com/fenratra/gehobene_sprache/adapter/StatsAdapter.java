@@ -57,7 +57,7 @@ public class StatsAdapter extends ArrayAdapter<Word> {
         final Word item = items.get(position);
         rankText.setText(""+(1+position));
         wordText.setText(item.getWord());
-        likesText.setText(""+item.getCorrectCount());
+        likesText.setText(""+item.getLikeCount());
 
         int color;
         // There are three shades by position. The top three rows are darkest, then rows before the
@@ -71,11 +71,11 @@ public class StatsAdapter extends ArrayAdapter<Word> {
         }
         itemView.setBackgroundColor(color);
 
-        // wrongCount acts as a trend flag here. 1 shows an up arrow, -1 a down arrow, and any
+        // The trend flag: 1 shows an up arrow, -1 a down arrow, and any
         // other value leaves the layout's default image.
-        if(item.getWrongCount() == 1) {
+        if(item.getTrend() == 1) {
             trendImage.setImageResource(R.drawable.trend_up);
-        } else if(item.getWrongCount() == -1) {
+        } else if(item.getTrend() == -1) {
             trendImage.setImageResource(R.drawable.trend_down);
         }
 

@@ -57,10 +57,10 @@ public class ReminderListLoader {
             word.setHint(split[6].equals("x") ? " " : split[6]);
         } else {
             if (split.length > 6) {
-                word.setCorrectCount(parseIntOrZero(split[6]));
+                word.setLikeCount(parseIntOrZero(split[6]));
             }
             if (split.length > 7) {
-                word.setWrongCount(parseIntOrZero(split[7]));
+                word.setTrend(parseIntOrZero(split[7]));
             }
             if (split.length > 8) {
                 word.setHint(split[8]);
@@ -71,7 +71,7 @@ public class ReminderListLoader {
             }
         }
         // The level comes from the id and is never read from the line.
-        word.setLevel(BonusPackManager.getInstance().packForPosition(word.getId()));
+        word.setBonusPack(BonusPackManager.getInstance().packForPosition(word.getId()));
         return word;
     }
 
@@ -170,7 +170,7 @@ public class ReminderListLoader {
                 if (readLine != null) {
                     Word word = parseCard(readLine);
                     // only words whose pack is available are kept
-                    if (word.getLevel().granted) {
+                    if (word.getBonusPack().granted) {
                         hashMap.put(word.getId(), word);
                     }
                 } else {

@@ -56,7 +56,7 @@ public class ReminderListWriter {
     public String serializeCards(ArrayList<Word> words) {
         String result = "";
         for (Word word : words) {
-            result = result + word.getId() + "{" + word.getWordType() + "{" + word.getWord() + "{" + word.getTranslation() + "{" + word.getExample() + "{" + word.getFrequency() + "{" + word.getCorrectCount() + "{" + word.getWrongCount() + "{" + word.getHint() + "{" + word.getState().name() + "\n";
+            result = result + word.getId() + "{" + word.getWordType() + "{" + word.getWord() + "{" + word.getTranslation() + "{" + word.getExample() + "{" + word.getFrequency() + "{" + word.getLikeCount() + "{" + word.getTrend() + "{" + word.getHint() + "{" + word.getState().name() + "\n";
         }
         return result;
     }

@@ -37,10 +37,10 @@ public class LikeManager implements ResultListener{
 
     public void changeLike(Word word, boolean like){
         String id = String.valueOf(word.getId());
-        String correctCount = like ? "1" : "-1";
+        String likeChange = like ? "1" : "-1";
         String wordstr = word.getWord();
         new DbRequestTask(this).execute(
-                "db_operation_change_like", "likes_table", "", id, correctCount, wordstr);
+                "db_operation_change_like", "likes_table", "", id, likeChange, wordstr);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LikeManager implements ResultListener{
             HashMap<Integer, Word> hmapWord = response.likes;
             for (Integer key : hmapWord.keySet()) {
                 wordID = hmapWord.get(key).getId();
-                increment = hmapWord.get(key).getCorrectCount();
+                increment = hmapWord.get(key).getLikeCount();
             }
 
         }

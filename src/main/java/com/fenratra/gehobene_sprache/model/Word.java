@@ -8,14 +8,14 @@ public class Word {
     /**
      * Pack this word belongs to.
      */
-    private BonusPack level;
+    private BonusPack bonusPack;
 
-    public BonusPack getLevel() {
-        return level;
+    public BonusPack getBonusPack() {
+        return bonusPack;
     }
 
-    public void setLevel(BonusPack level) {
-        this.level = level;
+    public void setBonusPack(BonusPack bonusPack) {
+        this.bonusPack = bonusPack;
     }
 
     /**
@@ -60,8 +60,8 @@ public class Word {
         this.hint = hint;
     }
 
-    public void setCorrectCount(int correctCount) {
-        this.correctCount = correctCount;
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
     public int getFrequency() {
@@ -84,11 +84,11 @@ public class Word {
     */
     private int wordType = 0;
 
-    private boolean reviewed = false;
+    private boolean liked = false;
 
-    private int correctCount = 0;
+    private int likeCount = 0;
 
-    private int wrongCount = 0;
+    private int trend = 0;
 
     private String hint = " ";
 
@@ -139,8 +139,8 @@ public class Word {
         }
     }
 
-    public void setWrongCount(int wrongCount) {
-        this.wrongCount = wrongCount;
+    public void setTrend(int trend) {
+        this.trend = trend;
     }
 
     /*
@@ -194,24 +194,24 @@ public class Word {
         return hint;
     }
 
-    public int getCorrectCount() {
-        return correctCount;
+    public int getLikeCount() {
+        return likeCount;
     }
 
-    public int getWrongCount() {
-        return wrongCount;
+    public int getTrend() {
+        return trend;
     }
 
     public String getWord() {
         return word;
     }
 
-    public boolean isReviewed() {
-        return reviewed;
+    public boolean isLiked() {
+        return liked;
     }
 
-    public void setReviewed(boolean reviewed) {
-        this.reviewed = reviewed;
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     public boolean isMastered() {

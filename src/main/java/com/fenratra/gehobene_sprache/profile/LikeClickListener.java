@@ -17,14 +17,14 @@ class LikeClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Refused while AppState.isLoggedIn is set, or for a word not yet liked when no likes are
+        // Refused while AppState.likeInTransfer is set, or for a word not yet liked when no likes are
         // left.
         if (fragment.canLike())
         {
             // Kehrt den Like-Status des Wortes um
-            fragment.applyLike(!fragment.currentWord.isReviewed());
+            fragment.applyLike(!fragment.currentWord.isLiked());
         }
-        else if (AppState.isLoggedIn)
+        else if (AppState.likeInTransfer)
         {
             String message = "Es wird gerade schon ein Like übertragen. " +
                              "Warte auf Antwort des Servers.";

@@ -39,9 +39,7 @@ public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragme
         int size = Math.min(limit, words.size());
 
         for (int i = 0; i < size; i++) {
-            Word descriptor = words.get(i);
-
-            this.allStats.add(descriptor);
+            this.allStats.add(words.get(i));
 
             if (this.previousStats.size() > 0) {
                 this.updateRanks();
@@ -52,28 +50,28 @@ public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragme
     }
 
     private void updateRanks() {
-        int previousPosition, correctCount;
+        int previousPosition, trend;
 
         for (int i = 0; i < this.allStats.size(); i++) {
-            Word descriptor = this.allStats.get(i);
-            previousPosition = this.previousStats.indexOf(descriptor);
+            Word word = this.allStats.get(i);
+            previousPosition = this.previousStats.indexOf(word);
 
             if (previousPosition >= 0 && previousPosition <= i) {
                 if (i > previousPosition) {
-                    descriptor.setWrongCount(-1);
+                    word.setTrend(-1);
                 } else if (previousPosition == -1) {
-                    correctCount = 1;
+                    trend = 1;
                 }
                 else {
-                    correctCount = this.previousStats
-                            .get(this.previousStats.indexOf(descriptor))
-                            .getWrongCount();
-                    descriptor.setWrongCount(correctCount);
+                    trend = this.previousStats
+                            .get(this.previousStats.indexOf(word))
+                            .getTrend();
+                    word.setTrend(trend);
                 }
             }
             else {
-                correctCount = 1;
-                descriptor.setWrongCount(correctCount);
+                trend = 1;
+                word.setTrend(trend);
             }
         }
     }
@@ -98,7 +96,7 @@ public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragme
 
     @Override
     public int compare(Word a, Word b) {
-        return b.getCorrectCount() - a.getCorrectCount();
+        return b.getLikeCount() - a.getLikeCount();
     }
 
     @Override

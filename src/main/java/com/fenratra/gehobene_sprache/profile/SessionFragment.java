@@ -71,7 +71,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         likeButton.setSelected(like);
         // Makes canLike false, so further taps are refused while this flag stays set.
         // updateLikeAlpha then dims the button.
-        AppState.isLoggedIn = true;
+        AppState.likeInTransfer = true;
         updateLikeAlpha();
         LikeManager.getInstance().setLike(currentWord, like);
     }
@@ -79,10 +79,10 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
     /** Antwortet, ob dem aktuellen Wort ein Like gegeben werden kann */
     final boolean canLike()
     {
-        // While the flag is clear, an already reviewed word can always be toggled. An unreviewed
-        // one needs at least one like left. Example: likes 0 and word not reviewed gives false.
-        return !AppState.isLoggedIn
-               && (currentWord.isReviewed() || ProgressTracker.getInstance().getLikes() > 0);
+        // While the flag is clear, an already liked word can always be toggled. An unliked
+        // one needs at least one like left. Example: likes 0 and word not liked gives false.
+        return !AppState.likeInTransfer
+               && (currentWord.isLiked() || ProgressTracker.getInstance().getLikes() > 0);
     }
 
     /** Fügt das aktuelle Wort in eine vom Nutzer erstellte Liste ein */
@@ -399,7 +399,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         if (currentWord != null)
         {
             // Blendet Bonus-Marker ein, Wenn das Wort ein Zusatzwort ist
-            if (currentWord.getLevel().percentage > 0f)
+            if (currentWord.getBonusPack().percentage > 0f)
                 bonusMark.setVisibility(View.VISIBLE);
             else
                 bonusMark.setVisibility(View.INVISIBLE);
@@ -411,10 +411,10 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
             typeText.setText("Art: " + currentWord.getWordType());
             frequencyText.setText("Verwendung: " + currentWord.getFrequencyName());
             exampleText.setText("Beispiel: " + currentWord.getExample());
-            likesText.setText("Likes: " + currentWord.getCorrectCount());
+            likesText.setText("Likes: " + currentWord.getLikeCount());
 
             // Aktualisiert Like-Button
-            likeButton.setSelected(currentWord.isReviewed());
+            likeButton.setSelected(currentWord.isLiked());
             likeButton.setVisibility(View.VISIBLE);
 
             // Aktualisiert, ob Button zum Anzeigen eines versteckten Wortes angezeigt wird
@@ -458,7 +458,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
     public void onLikeError(String message)
     {
         // The message is not shown. refreshViews sets the like button back to the word's stored
-        // isReviewed state.
+        // isLiked state.
         refreshViews();
     }
 }

@@ -1,6 +1,7 @@
 package com.fenratra.gehobene_sprache.progress;
 
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.fenratra.gehobene_sprache.AppState;
@@ -36,7 +37,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
         SharedPreferences settings = AppState.getPreferences();
         // Defaults to true, so on a fresh install the first daily grant is the one-time flat 5
         // likes.
-        AppState.dictionaryReady = settings.getBoolean("key_first_like_granted", true);
+        AppState.firstLikeGrantPending = settings.getBoolean("key_first_like_granted", true);
         // A value of 0 means never fetched, so fetchLikesIfStale fetches at once.
         AppState.lastSyncTime = settings.getLong("key_cached_likes_last_fetch", 0);
         progressTracker.setLikes(settings.getInt("key_likes", 0));
@@ -70,7 +71,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
             // Entries are decimal word IDs; a non-numeric entry throws NumberFormatException. IDs
             // missing from the database are skipped.
             Word word = words.get(Integer.parseInt(likedWordId));
-            if (word != null) word.setReviewed(true);
+            if (word != null) word.setLiked(true);
         }
     }
 
@@ -95,8 +96,8 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
         for (Word cachedLike : cachedLikes.values()) {
             Word theWord = words.get(cachedLike.getId());
             if (theWord != null) {
-                Log.d("+++++++++", "cachedLike: " + cachedLike.getId() + "/" + cachedLike.getWord() + "/" + cachedLike.getCorrectCount());
-                theWord.setCorrectCount(cachedLike.getCorrectCount());
+                Log.d("+++++++++", "cachedLike: " + cachedLike.getId() + "/" + cachedLike.getWord() + "/" + cachedLike.getLikeCount());
+                theWord.setLikeCount(cachedLike.getLikeCount());
             }
         }
     }
@@ -110,7 +111,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
         long diffDate = currentDate - lastLikeDate;
         // A grant is due on first run or after more than 24 h (86,400,000 ms) since the last
         // grant.
-        if (lastLikeDate == 0 || diffDate > 86400000L) {
+        if (lastLikeDate == 0 || diffDate > DateUtils.DAY_IN_MILLIS) {
             // A gap under 48 h continues the streak, capped at 5; a longer gap restarts it at 1.
             // Example: streak 3, next grant after 30 h gives 4, after 50 h gives 1. On first run
             // diffDate is the whole epoch time, so the streak is 1.
@@ -122,9 +123,9 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
             settings.edit().putInt("key_like_streak", likeStreak).commit();
             // The first grant gives a flat 5 instead of the streak. The flag is cleared and stored
             // so this happens once.
-            if (AppState.dictionaryReady) {
+            if (AppState.firstLikeGrantPending) {
                 progressTracker.setLikes(progressTracker.getLikes() + 5);
-                AppState.dictionaryReady = false;
+                AppState.firstLikeGrantPending = false;
                 settings.edit().putBoolean("key_first_like_granted", false).apply();
             } else {
                 progressTracker.setLikes(progressTracker.getLikes() + likeStreak);
@@ -152,21 +153,20 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
     }
 
     /**
-     * Applies a confirmed like or unlike. The word's count moves by +1 or -1, it is marked
-     * reviewed, and the liked set is saved. One like is spent from the budget, or refunded. An
+     * Applies a confirmed like or unlike. The word's count moves by +1 or -1, its liked flag
+     * follows, and the liked set is saved. One like is spent from the budget, or refunded. An
      * unknown ID changes nothing and shows no toast.
      */
     public void updateLike(String wordId, boolean likeActive) {
         Word theWord = WordDatabase.getInstance().getWords().get(Integer.parseInt(wordId));
         if (theWord != null) {
-            boolean changed = likeActive ? true : false;
-            theWord.setCorrectCount(theWord.getCorrectCount() + (changed ? 1 : -1));
+            theWord.setLikeCount(theWord.getLikeCount() + (likeActive ? 1 : -1));
 
-            theWord.setReviewed(likeActive);
+            theWord.setLiked(likeActive);
 
             SharedPreferences settings = AppState.getPreferences();
             Set<String> likedSet = new HashSet<>(settings.getStringSet("key_liked_set", new HashSet<String>()));
-            if (changed) {
+            if (likeActive) {
                 likedSet.add(wordId);
             } else {
                 likedSet.remove(wordId);
@@ -175,7 +175,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
 
             ProgressTracker progressTracker = ProgressTracker.getInstance();
 
-            if(changed) {
+            if(likeActive) {
                 progressTracker.setLikes(progressTracker.getLikes() - 1);
                 AppState.showToast(theWord.getWord() + " geliked. Likes übrig: " + progressTracker.getLikes());
             } else {
@@ -201,11 +201,11 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
         if (success) {
             updateLike(String.valueOf(wordId), likeActive);
 
-            AppState.isLoggedIn = false;
+            AppState.likeInTransfer = false;
             notifyLikeCountChanged(wordId, likeActive);
         } else {
             AppState.showToast("Keine Verbindung zum Server. \n Bitte prüfen Sie Ihre Internetverbindung. Eventuell ist der Server ausgelastet");
-            AppState.isLoggedIn = false;
+            AppState.likeInTransfer = false;
             notifyError(response);
         }
     }
@@ -219,16 +219,16 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
             HashMap<Integer, Word> cachedLikes = new HashMap<>();
             WordDatabase wordDatabase = WordDatabase.getInstance();
             for (Integer wordId : likes.keySet()) {
-                Integer likeCount = likes.get(wordId).getCorrectCount();
+                Integer likeCount = likes.get(wordId).getLikeCount();
                 Word theWord = wordDatabase.getWords().get(wordId);
                 if (theWord != null){
-                    theWord.setCorrectCount(likeCount);
-                    Log.d("+++++++++", "Setting likes: "+theWord.getCorrectCount());
+                    theWord.setLikeCount(likeCount);
+                    Log.d("+++++++++", "Setting likes: "+theWord.getLikeCount());
                 }
 
                 Word likeCacheCard = new Word();
                 likeCacheCard.setId(wordId);
-                likeCacheCard.setCorrectCount(likeCount);
+                likeCacheCard.setLikeCount(likeCount);
                 cachedLikes.put(wordId, likeCacheCard);
             }
            ReminderListWriter cacheWriter = new ReminderListWriter();
@@ -271,7 +271,7 @@ public class LikeManager implements com.fenratra.gehobene_sprache.likes.LikeList
      * Fetches at most once per 24 h, measured from the last successful fetch.
      */
     public void fetchLikesIfStale() {
-        if (System.currentTimeMillis() - AppState.lastSyncTime > 86400000L) {
+        if (System.currentTimeMillis() - AppState.lastSyncTime > DateUtils.DAY_IN_MILLIS) {
             com.fenratra.gehobene_sprache.likes.LikeManager likeManager = com.fenratra.gehobene_sprache.likes.LikeManager.getInstance();
             likeManager.addListener(this);
             likeManager.fetchLikesTable();

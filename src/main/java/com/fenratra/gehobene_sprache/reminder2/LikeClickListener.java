@@ -17,7 +17,7 @@ final class LikeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Word word;
-        // When liking is allowed, the current word's reviewed flag is inverted; a null current
+        // When liking is allowed, the current word's liked flag is inverted; a null current
         // word throws.
         if (ReminderFragment.isLikeAllowed(fragment)) {
             ReminderFragment reminderFragment = fragment;
@@ -26,13 +26,13 @@ final class LikeClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            ReminderFragment.setLiked(reminderFragment, !word.isReviewed());
+            ReminderFragment.setLiked(reminderFragment, !word.isLiked());
             return;
         }
 
-        // Otherwise the toast depends on AppState.isLoggedIn: a like still in transfer, or no
+        // Otherwise the toast depends on AppState.likeInTransfer: a like still in transfer, or no
         // likes left.
-        if (AppState.isLoggedIn) {
+        if (AppState.likeInTransfer) {
             Toast.makeText(MainApplication.Companion.getInstance(), "Es wird gerade schon ein Like übertragen", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(MainApplication.Companion.getInstance(), "Keine Likes mehr übrig.", Toast.LENGTH_SHORT).show();

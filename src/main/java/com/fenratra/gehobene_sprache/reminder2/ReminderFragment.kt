@@ -366,7 +366,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             if (currentEntry == null) currentEntry =
                 WordDatabase.getInstance().getWord(currentList.getEntry(0).wordId)
             // The bonus mark is visible only when percentage is above zero.
-            if (currentEntry!!.level!!.percentage > 0) requireView().findViewById<ImageView>(
+            if (currentEntry!!.bonusPack!!.percentage > 0) requireView().findViewById<ImageView>(
                 ViewIds.reminder_image_bonus_mark
             ).visibility =
                 View.VISIBLE else requireView().findViewById<ImageView>(ViewIds.reminder_image_bonus_mark).visibility =
@@ -384,8 +384,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_example)
                 .text = "Beispiel: " + currentEntry!!.example
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_likes)
-                .text = "Likes: " + currentEntry!!.correctCount
-            requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = currentEntry!!.isReviewed
+                .text = "Likes: " + currentEntry!!.likeCount
+            requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = currentEntry!!.isLiked
             requireView().findViewById<ImageButton>(ViewIds.reminder_button_like)
                 .visibility = View.VISIBLE
             // Both helpers run after the text fields, with currentEntry already set.
@@ -419,17 +419,17 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
     private val isLikeAllowed: Boolean
         get() {
             // Callers must ensure currentEntry is non-null. Liking is allowed only while
-            // AppState.isLoggedIn is false, and then only for a reviewed word or when the user has
+            // AppState.likeInTransfer is false, and then only for a liked word or when the user has
             // likes left.
-            return !AppState.isLoggedIn && (currentEntry!!.isReviewed || ProgressTracker.getInstance()
+            return !AppState.likeInTransfer && (currentEntry!!.isLiked || ProgressTracker.getInstance()
                 .likes > 0)
         }
 
     private fun setLikedState(like: Boolean) {
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = like
-        // Setting isLoggedIn before updateLikeButton makes isLikeAllowed false, so the button is
+        // Setting likeInTransfer before updateLikeButton makes isLikeAllowed false, so the button is
         // drawn at 0.3 alpha.
-        AppState.isLoggedIn = true
+        AppState.likeInTransfer = true
         updateLikeButton()
         LikeManager.getInstance().setLike(currentEntry, like)
     }

@@ -97,7 +97,7 @@ public class LikesTest {
 
     private static int serverLikes(int wordId) throws IOException {
         Word row = ResponseParser.parseLikeList(post("fetch_table.php", "")).likes.get(wordId);
-        return row == null ? 0 : row.getCorrectCount();
+        return row == null ? 0 : row.getLikeCount();
     }
 
     private static Word word(int id) {
@@ -122,19 +122,19 @@ public class LikesTest {
         post("change_like.php", "row_id=&word_id=7&liked=1&word=test");
         int likes = serverLikes(7);
         ActivityController<MainActivity> app = start();
-        assertEquals(likes, word(7).getCorrectCount());
+        assertEquals(likes, word(7).getLikeCount());
         Word shown = shownWord(app.get());
         assertEquals("Likes: " + serverLikes(shown.getId()), text(app.get(), R.id.session_text_likes));
 
         // Within a day no fetch: the counts come from likes_cached_file.
         post("change_like.php", "row_id=&word_id=7&liked=1&word=test");
         app = restart(app);
-        assertEquals(likes, word(7).getCorrectCount());
+        assertEquals(likes, word(7).getLikeCount());
 
         long stale = System.currentTimeMillis() - DAY - 1000;
         AppState.getPreferences().edit().putLong("key_cached_likes_last_fetch", stale).commit();
         restart(app);
-        assertEquals(likes + 1, word(7).getCorrectCount());
+        assertEquals(likes + 1, word(7).getLikeCount());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class LikesTest {
         cutServer();
         restart(app);
         assertTrue(ShadowToast.showedToast("Die Likes konnten nicht geladen werden."));
-        assertEquals(likes, word(7).getCorrectCount());
+        assertEquals(likes, word(7).getLikeCount());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class LikesTest {
         MainActivity activity = start().get();
         View like = activity.findViewById(R.id.session_button_like);
         Word w = shownWord(activity);
-        int count = w.getCorrectCount(), server = serverLikes(w.getId());
+        int count = w.getLikeCount(), server = serverLikes(w.getId());
         int budget = ProgressTracker.getInstance().getLikes();
 
         like.performClick();
@@ -199,7 +199,7 @@ public class LikesTest {
         showPage(activity, "Merkliste");
         View like = activity.findViewById(R.id.reminder_button_like);
         assertEquals(w.getWord(), text(activity, R.id.reminder_text_title));
-        int count = w.getCorrectCount(), server = serverLikes(w.getId());
+        int count = w.getLikeCount(), server = serverLikes(w.getId());
         int budget = ProgressTracker.getInstance().getLikes();
 
         click(like);

@@ -75,13 +75,13 @@ public class WordDatabaseTest {
         assertEquals(0, words.get(6).getFrequency());
         assertEquals("der", words.get(6).getHint());
 
-        hehr.setCorrectCount(3);
-        hehr.setWrongCount(2);
+        hehr.setLikeCount(3);
+        hehr.setTrend(2);
         hehr.setHint("das");
         hehr.setState(AnswerState.FALSE);
         String saved = new ReminderListWriter().serializeCards(new ArrayList<>(Collections.singletonList(hehr)));
         Word back = loader.readCards(new ByteArrayInputStream(saved.getBytes(StandardCharsets.UTF_8)), "utf-8").get(5);
-        assertEquals("3|2|das|FALSE|4", back.getCorrectCount() + "|" + back.getWrongCount() + "|" + back.getHint()
+        assertEquals("3|2|das|FALSE|4", back.getLikeCount() + "|" + back.getTrend() + "|" + back.getHint()
                 + "|" + back.getState() + "|" + back.getFrequency());
 
         byte[] idioms = "3{x{über den Berg sein{Bedeutung: gerettet.\n".getBytes(Charset.forName("windows-1252"));

@@ -164,7 +164,7 @@ public class ProfilePageTest {
         for (int i = 0; i < idAndCount.length; i += 2) {
             Word word = new Word();
             word.setId(idAndCount[i]);
-            word.setCorrectCount(idAndCount[i + 1]);
+            word.setLikeCount(idAndCount[i + 1]);
             cache.put(idAndCount[i], word);
         }
         new ReminderListWriter().saveCardMap(cache, "likes_cached_file");

@@ -38,7 +38,7 @@ public class ResponseParser {
                 }
 
                 likeModifierWordEntry.setId(word_id);
-                likeModifierWordEntry.setCorrectCount(likeModifier);
+                likeModifierWordEntry.setLikeCount(likeModifier);
                 Log.d("+++++++++","likeModifierWordEntry.ID: " + likeModifierWordEntry.getId());
                 likes.put(likeModifierWordEntry.getId(), likeModifierWordEntry);
 
@@ -73,7 +73,7 @@ public class ResponseParser {
             Word wordEntry = new Word();
 
             int word_id = -1;
-            int correct_counter = 0;
+            int like_count = 0;
             String word_string = word_entry[3];
             try {
                 word_id = Integer.parseInt(word_entry[1]);
@@ -81,13 +81,13 @@ public class ResponseParser {
                 // invalid ID keeps -1
             }
             try {
-                correct_counter = Integer.parseInt(word_entry[2]);
+                like_count = Integer.parseInt(word_entry[2]);
             } catch (NumberFormatException e) {
                 // invalid counter keeps 0
             }
 
             wordEntry.setId(word_id);
-            wordEntry.setCorrectCount(correct_counter);
+            wordEntry.setLikeCount(like_count);
             wordEntry.setWord(word_string);
             return wordEntry;
         }

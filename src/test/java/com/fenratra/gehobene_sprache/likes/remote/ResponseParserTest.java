@@ -16,11 +16,11 @@ public class ResponseParserTest {
         ResponseResult liked = ResponseParser.parseLikeChange("QSQLike gespeichert{1{7{\n");
         assertTrue(liked.isSuccess());
         assertEquals("Like gespeichert", liked.message);
-        assertEquals(1, liked.likes.get(7).getCorrectCount());
+        assertEquals(1, liked.likes.get(7).getLikeCount());
 
         // Bad numbers keep the defaults: no change, no word.
         ResponseResult bad = ResponseParser.parseLikeChange("QSQok{x{7{");
-        assertEquals(0, bad.likes.get(-1).getCorrectCount());
+        assertEquals(0, bad.likes.get(-1).getLikeCount());
 
         // Too few fields: success without a change.
         ResponseResult shortAnswer = ResponseParser.parseLikeChange("QSQok{1");
@@ -41,10 +41,10 @@ public class ResponseParserTest {
     public void likeTableAnswers() {
         ResponseResult table = ResponseParser.parseLikeList("QSQ1{7{3{Muße}2{8{x{Hader}3{y{4{Eid}4{9\n");
         assertTrue(table.isSuccess());
-        assertEquals(3, table.likes.get(7).getCorrectCount());
+        assertEquals(3, table.likes.get(7).getLikeCount());
         assertEquals("Muße", table.likes.get(7).getWord());
         // A bad count reads 0; a bad id or a short row becomes the unknown word -1.
-        assertEquals(0, table.likes.get(8).getCorrectCount());
+        assertEquals(0, table.likes.get(8).getLikeCount());
         assertEquals(3, table.likes.size());
         assertTrue(table.likes.containsKey(-1));
 

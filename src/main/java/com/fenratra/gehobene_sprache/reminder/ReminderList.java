@@ -64,15 +64,15 @@ public final class ReminderList {
       List<RemindedEntry> entries = this.remindedEntries;
       // Lists with zero or one entry are left untouched.
       if (entries.size() > 1) {
-         kotlin.collections.CollectionsKt.sortWith(entries, new RemindedEntryComparator<>());
+         kotlin.collections.CollectionsKt.sortWith(entries, new RemindedEntryComparator());
       }
 
    }
 
-   public final void sortByWordId() {
+   public final void sortByWordText() {
       List<RemindedEntry> entries = this.remindedEntries;
       if (entries.size() > 1) {
-         kotlin.collections.CollectionsKt.sortWith(entries, new WordTextComparator<>());
+         kotlin.collections.CollectionsKt.sortWith(entries, new WordTextComparator());
       }
 
    }

@@ -116,10 +116,8 @@ public class ReminderManager implements InvisibleWordListener {
         try {
             FileInputStream stream = MainApplication.companion.getInstance().openFileInput("reminder_file");
             ReminderListLoader loader = new ReminderListLoader();
-            String charsetName = "utf-8";
-            for (Word word : loader.readCards(stream, charsetName).values()) {
-                String name = "Merkliste";
-                this.addWordToList(word.getId(), name);
+            for (Word word : loader.readCards(stream, "utf-8").values()) {
+                this.addWordToList(word.getId(), "Merkliste");
             }
 
             // The file is deleted only after all its words were added to the default list.
@@ -240,7 +238,7 @@ public class ReminderManager implements InvisibleWordListener {
                     // With no list left, a fresh default list is created and selected; the
                     // selection points at it first, so listeners do not re-create the deleted list.
                     this.selectedListName = "Merkliste";
-                    this.createList("Merkliste").getName();
+                    this.createList("Merkliste");
                 }
             }
 
@@ -250,9 +248,9 @@ public class ReminderManager implements InvisibleWordListener {
     }
 
     @Override
-    public void onWordChanged(int wordId, boolean state) {
-        // Only state true removes the word, and then from every list.
-        if (state) {
+    public void onWordChanged(int wordId, boolean isHidden) {
+        // Only a hidden word is removed, and then from every list.
+        if (isHidden) {
             this.removeWordFromAllLists(wordId);
         }
 
@@ -300,10 +298,10 @@ public class ReminderManager implements InvisibleWordListener {
 
     }
 
-    public void sortListByWordId(String listName) {
+    public void sortListByWordText(String listName) {
         ReminderList list = this.getReminderList(listName);
         if (list != null) {
-            list.sortByWordId();
+            list.sortByWordText();
             this.persistList(listName);
             this.notifyListsUpdated();
         }

@@ -5,14 +5,14 @@ import java.util.Comparator
 import java.util.Locale
 
 /**
- * Sorts by word text, ignoring case; elements that are not RemindedEntry make the cast throw.
+ * Sorts reminder entries by word text, ignoring case.
  */
-class WordTextComparator<T> : Comparator<T> {
-    override fun compare(o1: T, o2: T): Int {
-        val text1 = WordDatabase.getInstance().getWord((o1 as RemindedEntry).wordId)
+class WordTextComparator : Comparator<RemindedEntry> {
+    override fun compare(o1: RemindedEntry, o2: RemindedEntry): Int {
+        val text1 = WordDatabase.getInstance().getWord(o1.wordId)
             .word.lowercase(Locale.getDefault())
         val text2 =
-            WordDatabase.getInstance().getWord((o2 as RemindedEntry).wordId).word.lowercase(Locale.getDefault())
+            WordDatabase.getInstance().getWord(o2.wordId).word.lowercase(Locale.getDefault())
         // Compares character codes, not locale-aware collation.
         return compareValues(text1, text2)
     }

@@ -19,19 +19,19 @@ public final class FadeOutAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animator, "animation");
         ReminderFragment.removeCurrentWordFromOutside(fragment);
-        RelativeLayout relativeLayout = (RelativeLayout) fragment.findCachedView(ViewIds.reminder_relative_content_panel);
-        // A missing cached view throws after the word has already been removed.
+        RelativeLayout relativeLayout = (RelativeLayout) fragment.findViewOrNull(ViewIds.reminder_relative_content_panel);
+        // A missing view throws after the word has already been removed.
         if (relativeLayout != null) {
             relativeLayout.setAlpha(1.0f);
-            ImageView imageView = (ImageView) fragment.findCachedView(ViewIds.reminder_image_out);
+            ImageView imageView = (ImageView) fragment.findViewOrNull(ViewIds.reminder_image_out);
             if (imageView != null) {
                 // Cancelling a running animation first keeps it from overwriting the restored
                 // alpha.
                 imageView.animate().cancel();
-                ImageView imageView2 = (ImageView) fragment.findCachedView(ViewIds.reminder_image_out);
+                ImageView imageView2 = (ImageView) fragment.findViewOrNull(ViewIds.reminder_image_out);
                 if (imageView2 != null) {
                     imageView2.setAlpha(1.0f);
-                    ImageView imageView3 = (ImageView) fragment.findCachedView(ViewIds.reminder_image_out);
+                    ImageView imageView3 = (ImageView) fragment.findViewOrNull(ViewIds.reminder_image_out);
                     if (imageView3 != null) {
                         imageView3.setVisibility(View.INVISIBLE);
                         return;

@@ -20,13 +20,12 @@ final class LikeClickListener implements View.OnClickListener {
         // When liking is allowed, the current word's liked flag is inverted; a null current
         // word throws.
         if (ReminderFragment.isLikeAllowed(fragment)) {
-            ReminderFragment reminderFragment = fragment;
-            word = ReminderFragment.getCurrentEntry(reminderFragment);
+            word = ReminderFragment.getCurrentWord(fragment);
             if (word == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            ReminderFragment.setLiked(reminderFragment, !word.isLiked());
+            ReminderFragment.setLiked(fragment, !word.isLiked());
             return;
         }
 

@@ -42,7 +42,7 @@ import com.fenratra.gehobene_sprache.xml.TextViewMedio
  */
 class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickListener {
     private val presenter = ReminderPresenterImpl(this)
-    private var currentEntry: Word? = null
+    private var currentWord: Word? = null
     private var position = 0
     private var showingDetail = true
     private var adView: AdView? = null
@@ -104,20 +104,20 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_menu)
             .setOnClickListener(MenuClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_next)
-            .setOnClickListener(ReloadClickListener(this))
+            .setOnClickListener(NextWordClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_previous)
-            .setOnClickListener(ShowDetailsClickListener(this))
+            .setOnClickListener(PreviousWordClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_quiz)
-            .setOnClickListener(ToggleClickListener(this))
+            .setOnClickListener(QuizClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_list_button_quiz)
-            .setOnClickListener(ToggleAltClickListener(this))
+            .setOnClickListener(ListQuizClickListener(this))
 
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_like)
             .setOnClickListener(LikeClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_delete)
-            .setOnClickListener(ShowMenuClickListener(this))
+            .setOnClickListener(DeleteWordClickListener(this))
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_remove)
-            .setOnClickListener(RefreshClickListener(this))
+            .setOnClickListener(RemoveFromListClickListener(this))
         // On this button the touch listener sees events first. The click listener only fires if
         // the touch listener does not consume them.
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_remove)
@@ -166,7 +166,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         refreshWordList()
         // Advance when the changed word is the one on screen, or when it is the only word. With
         // one word, showNextWord wraps to index 0 and reloads it.
-        if ((currentEntry != null && currentEntry!!.id == wordId) || presenter.selectedList.wordCount == 1) {
+        if ((currentWord != null && currentWord!!.id == wordId) || presenter.selectedList.wordCount == 1) {
             showNextWord()
         }
     }
@@ -192,7 +192,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         populateViews()
     }
 
-    override fun onListSelected(listName: String?) {
+    override fun onLikeError(message: String?) {
         updateWordDisplay()
     }
 
@@ -229,11 +229,11 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
     }
 
     private fun removeCurrentWord() {
-        if (currentEntry == null) return
-        AppState.showToast("Wort entfernt: ${currentEntry!!.word}")
-        InvisibleWordStore.getInstance().hideWord(currentEntry!!)
-        presenter.removeWord(currentEntry!!.id)
-        // Stepping forward then back re-reads currentEntry from the list at the current position.
+        if (currentWord == null) return
+        AppState.showToast("Wort entfernt: ${currentWord!!.word}")
+        InvisibleWordStore.getInstance().hideWord(currentWord!!)
+        presenter.removeWord(currentWord!!.id)
+        // Stepping forward then back re-reads currentWord from the list at the current position.
         // Inside the list the net move is zero: position 2 of 5 goes to 3 and back to 2.
         showNextWord()
         showPreviousWord()
@@ -254,12 +254,12 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun showNextWord() {
         val currentList = presenter.selectedList
-        // On an empty list the position and currentEntry are left unchanged, and updateWordDisplay
+        // On an empty list the position and currentWord are left unchanged, and updateWordDisplay
         // shows the empty state.
         if (currentList.wordCount > 0) {
             // Wraps to the start: with 5 words, position 4 becomes 0.
             position = (position + 1) % currentList.wordCount
-            currentEntry =
+            currentWord =
                 WordDatabase.getInstance().getWord(currentList.getEntry(position).wordId)
         }
 
@@ -273,7 +273,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             // that has since shrunk also lands on its last word.
             position--
             if (position < 0 || position >= currentList.wordCount) position = currentList.wordCount - 1
-            currentEntry =
+            currentWord =
                 WordDatabase.getInstance().getWord(currentList.getEntry(position).wordId)
         }
 
@@ -282,15 +282,15 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     }
 
-    private fun reloadReminders() {
+    private fun startPracticeIfValid() {
         presenter.startPracticeIfValid()
     }
 
     private fun removeWordFromCurrentList() {
-        if (currentEntry == null) return
-        presenter.removeWordFromList(currentEntry!!.id, presenter.selectedList.name!!)
+        if (currentWord == null) return
+        presenter.removeWordFromList(currentWord!!.id, presenter.selectedList.name!!)
         AppState.showToast("Wort aus ${presenter.selectedList.name} entfernt")
-        // Same forward-then-back step as in removeCurrentWord, so currentEntry is read again from
+        // Same forward-then-back step as in removeCurrentWord, so currentWord is read again from
         // the list.
         showNextWord()
         showPreviousWord()
@@ -321,7 +321,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun sortAlphabetically() {
         // Requires the selected list to have a non-null name.
-        presenter.sortListByWordId(presenter.selectedList.name!!)
+        presenter.sortListByWordText(presenter.selectedList.name!!)
     }
 
     private fun sortByTime() {
@@ -331,11 +331,11 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
     private fun toggleView() {
         showingDetail = !showingDetail
         updatePanelVisibility()
-        if (!showingDetail && currentEntry != null) {
+        if (!showingDetail && currentWord != null) {
             val currentList = presenter.selectedList
             val listView = requireView().findViewById<ListView>(ViewIds.reminder_list_reminder_words)
             // Switching to the list panel scrolls to the word last shown in the detail panel.
-            listView.smoothScrollToPosition(currentList.indexOfWord(currentEntry!!.id))
+            listView.smoothScrollToPosition(currentList.indexOfWord(currentWord!!.id))
         }
     }
 
@@ -344,7 +344,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         // would throw.
         if (view == null) return
         val currentList = presenter.selectedList
-        // Empty list: every field is cleared and the like button is hidden. currentEntry keeps its
+        // Empty list: every field is cleared and the like button is hidden. currentWord keeps its
         // last value.
         if (currentList.wordCount <= 0) {
             requireView().findViewById<ImageView>(ViewIds.reminder_image_bonus_mark).visibility =
@@ -363,32 +363,32 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             return
         } else {
             // The first word of the list is shown when nothing is selected yet.
-            if (currentEntry == null) currentEntry =
+            if (currentWord == null) currentWord =
                 WordDatabase.getInstance().getWord(currentList.getEntry(0).wordId)
             // The bonus mark is visible only when percentage is above zero.
-            if (currentEntry!!.bonusPack!!.percentage > 0) requireView().findViewById<ImageView>(
+            if (currentWord!!.bonusPack!!.percentage > 0) requireView().findViewById<ImageView>(
                 ViewIds.reminder_image_bonus_mark
             ).visibility =
                 View.VISIBLE else requireView().findViewById<ImageView>(ViewIds.reminder_image_bonus_mark).visibility =
                 View.INVISIBLE
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_title)
-                .text = currentEntry!!.word
+                .text = currentWord!!.word
             requireView().findViewById<TextViewGentium>(ViewIds.reminder_text_lautschrift)
-                .text = currentEntry!!.hint
+                .text = currentWord!!.hint
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_description)
-                .text = currentEntry!!.translation
+                .text = currentWord!!.translation
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_type)
-                .text = "Art: " + currentEntry!!.wordType
+                .text = "Art: " + currentWord!!.wordType
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_frequency)
-                .text = "Verwendung: " + currentEntry!!.frequencyName + ""
+                .text = "Verwendung: " + currentWord!!.frequencyName + ""
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_example)
-                .text = "Beispiel: " + currentEntry!!.example
+                .text = "Beispiel: " + currentWord!!.example
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_likes)
-                .text = "Likes: " + currentEntry!!.likeCount
-            requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = currentEntry!!.isLiked
+                .text = "Likes: " + currentWord!!.likeCount
+            requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = currentWord!!.isLiked
             requireView().findViewById<ImageButton>(ViewIds.reminder_button_like)
                 .visibility = View.VISIBLE
-            // Both helpers run after the text fields, with currentEntry already set.
+            // Both helpers run after the text fields, with currentWord already set.
             updateAnswerState()
             updateLikeButton()
         }
@@ -396,8 +396,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun updateAnswerState() {
         // A null state leaves the previous answer image in place.
-        if (currentEntry != null && currentEntry!!.state != null) {
-            val answerState = currentEntry!!.state
+        if (currentWord != null && currentWord!!.state != null) {
+            val answerState = currentWord!!.state
             val answerImageView =
                 requireView().findViewById<ImageView>(ViewIds.reminder_image_answer_state)
             when (answerState) {
@@ -412,16 +412,16 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun updateLikeButton() {
         // Greyed to 0.3 alpha when liking is not allowed.
-        if (currentEntry != null) requireView().findViewById<ImageButton>(ViewIds.reminder_button_like)
+        if (currentWord != null) requireView().findViewById<ImageButton>(ViewIds.reminder_button_like)
             .alpha = if (isLikeAllowed) 1.0f else 0.3f
     }
 
     private val isLikeAllowed: Boolean
         get() {
-            // Callers must ensure currentEntry is non-null. Liking is allowed only while
+            // Callers must ensure currentWord is non-null. Liking is allowed only while
             // AppState.likeInTransfer is false, and then only for a liked word or when the user has
             // likes left.
-            return !AppState.likeInTransfer && (currentEntry!!.isLiked || ProgressTracker.getInstance()
+            return !AppState.likeInTransfer && (currentWord!!.isLiked || ProgressTracker.getInstance()
                 .likes > 0)
         }
 
@@ -431,7 +431,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         // drawn at 0.3 alpha.
         AppState.likeInTransfer = true
         updateLikeButton()
-        LikeManager.getInstance().setLike(currentEntry, like)
+        LikeManager.getInstance().setLike(currentWord, like)
     }
 
     private fun updatePanelVisibility() {
@@ -494,7 +494,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         super.onDestroy()
     }
 
-    fun findCachedView(id: Int): View? = view?.findViewById(id)
+    fun findViewOrNull(id: Int): View? = view?.findViewById(id)
 
 
     companion object {
@@ -502,8 +502,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
          * Static accessors give the listener classes access to private members. Each takes the
          * fragment explicitly.
          */
-        @JvmStatic fun getCurrentEntry(fragment: ReminderFragment): Word? {
-            return fragment.currentEntry
+        @JvmStatic fun getCurrentWord(fragment: ReminderFragment): Word? {
+            return fragment.currentWord
         }
 
         @JvmStatic fun setLiked(fragment: ReminderFragment, liked: Boolean) {
@@ -530,8 +530,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             fragment.showPreviousWord()
         }
 
-        @JvmStatic fun reloadReminders(fragment: ReminderFragment) {
-            fragment.reloadReminders()
+        @JvmStatic fun startPracticeFromOutside(fragment: ReminderFragment) {
+            fragment.startPracticeIfValid()
         }
 
         @JvmStatic fun removeFromListFromOutside(fragment: ReminderFragment) {

@@ -26,7 +26,7 @@ public interface ReminderPresenter extends ReminderListener, LikeListener, Refre
 
    void startPracticeIfValid();
 
-   void sortListByWordId(String listName);
+   void sortListByWordText(String listName);
 
    ReminderList createList(String listName);
 

@@ -7,7 +7,6 @@ import com.fenratra.gehobene_sprache.progress.LikeManager;
 import com.fenratra.gehobene_sprache.reminder.ReminderList;
 import com.fenratra.gehobene_sprache.reminder.ReminderManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -37,10 +36,8 @@ public final class ReminderPresenterImpl implements ReminderPresenter {
     @Override
     public ReminderList getSelectedList() {
         ReminderManager reminderManager = ReminderManager.getInstance();
-        ReminderManager reminderManager2 = ReminderManager.getInstance();
         // getReminderList creates a missing list, so this never returns null.
-        ReminderList selectedReminderList = reminderManager.getReminderList(reminderManager2.getSelectedListName());
-        return selectedReminderList;
+        return reminderManager.getReminderList(reminderManager.getSelectedListName());
     }
 
     @Override
@@ -63,8 +60,8 @@ public final class ReminderPresenterImpl implements ReminderPresenter {
     }
 
     @Override
-    public void sortListByWordId(String reminderSetName) {
-        ReminderManager.getInstance().sortListByWordId(reminderSetName);
+    public void sortListByWordText(String reminderSetName) {
+        ReminderManager.getInstance().sortListByWordText(reminderSetName);
     }
 
     @Override
@@ -89,8 +86,7 @@ public final class ReminderPresenterImpl implements ReminderPresenter {
     public ReminderList createList(String reminderSetName) {
         ReminderManager reminderManager = ReminderManager.getInstance();
         // If the name is taken, the list gets a "_2" suffix, and it becomes the selected list.
-        ReminderList reminderList = reminderManager.createList(reminderSetName);
-        return reminderList;
+        return reminderManager.createList(reminderSetName);
     }
 
     @Override
@@ -105,8 +101,7 @@ public final class ReminderPresenterImpl implements ReminderPresenter {
 
     @Override
     public void onLikeError(String message) {
-        // Like errors are shown through onListSelected, which only carries the message.
-        this.view.onListSelected(message);
+        this.view.onLikeError(message);
     }
 
     @Override
@@ -127,8 +122,7 @@ public final class ReminderPresenterImpl implements ReminderPresenter {
     @Override
     public List<String> getListNames() {
         ReminderManager reminderManager = ReminderManager.getInstance();
-        ArrayList<String> reminderListsNames = reminderManager.getReminderListNames();
-        return reminderListsNames;
+        return reminderManager.getReminderListNames();
     }
 
     public ReminderPresenterImpl(ReminderView reminderPresenterCallback) {

@@ -21,10 +21,7 @@ public interface ReminderView {
 
    void onRefresh();
 
-   /**
-    * Also receives like error messages, which ReminderPresenterImpl forwards here.
-    */
-   void onListSelected(String message);
+   void onLikeError(String message);
 
    void startPractice();
 }

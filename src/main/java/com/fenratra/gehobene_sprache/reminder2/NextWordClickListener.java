@@ -2,10 +2,10 @@ package com.fenratra.gehobene_sprache.reminder2;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class NextWordClickListener implements View.OnClickListener {
     final ReminderFragment fragment;
 
-    ReloadClickListener(ReminderFragment reminderFragment) {
+    NextWordClickListener(ReminderFragment reminderFragment) {
         this.fragment = reminderFragment;
     }
 

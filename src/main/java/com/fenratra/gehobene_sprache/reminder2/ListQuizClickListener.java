@@ -2,16 +2,16 @@ package com.fenratra.gehobene_sprache.reminder2;
 
 import android.view.View;
 
-final class ToggleAltClickListener implements View.OnClickListener {
+final class ListQuizClickListener implements View.OnClickListener {
     final ReminderFragment fragment;
 
-    ToggleAltClickListener(ReminderFragment reminderFragment) {
+    ListQuizClickListener(ReminderFragment reminderFragment) {
         this.fragment = reminderFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Same action as ToggleClickListener; both call reloadReminders.
-        ReminderFragment.reloadReminders(fragment);
+        // Same action as QuizClickListener; both start practice.
+        ReminderFragment.startPracticeFromOutside(fragment);
     }
 }

@@ -66,21 +66,21 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
         dialog.setContentView(R.layout.dialog_rank);
         dialog.setTitle("Rang aufgestiegen: " + currentRank.getTitle());
 
-        TextView textView = (TextView) dialog.findViewById(R.id.dialog_text_level_up);
+        TextView textView = dialog.findViewById(R.id.dialog_text_level_up);
         textView.setText("Glückwunsch! Sie sind einen Rang aufgestiegen. Sie sind nun " + currentRank.getTitle() + ".");
 
         String text = "How about some distinction, eloquence or elitism? Try out \"sophisticated language\", the english equivalent of \"gehobene Sprache\"";
-        ImageView image = (ImageView) dialog.findViewById(R.id.dialog_image_books);
+        ImageView image = dialog.findViewById(R.id.dialog_image_books);
         image.setImageResource(currentRank.getIconRes());
-        TextView sublimeText = (TextView) dialog.findViewById(R.id.dialog_text_sublime_language);
+        TextView sublimeText = dialog.findViewById(R.id.dialog_text_sublime_language);
         sublimeText.setText(text);
 
-        LinearLayout sublimeLanguage = (LinearLayout) dialog.findViewById(R.id.dialog_linear_sublime_language);
+        LinearLayout sublimeLanguage = dialog.findViewById(R.id.dialog_linear_sublime_language);
         sublimeLanguage.setOnClickListener(new SublimeLanguageLayoutListener(this));
-        ImageButton sublimeButton = (ImageButton) dialog.findViewById(R.id.dialog_button_sublime_language);
+        ImageButton sublimeButton = dialog.findViewById(R.id.dialog_button_sublime_language);
         sublimeButton.setOnClickListener(new SublimeLanguageButtonListener(this));
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialog_button_ok);
+        Button dialogButton = dialog.findViewById(R.id.dialog_button_ok);
         dialogButton.setOnClickListener(new DismissListener(this, dialog));
 
         dialog.show();
@@ -97,7 +97,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
         }
 
         transaction.add(R.id.fragment_container, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -230,7 +230,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
 
     /**
      * A null bundle leaves existing arguments untouched. START and UPLOAD (no pager page) are
-     * swapped in directly; other pages go through StartFragment.onProductSelected.
+     * swapped in directly; other pages go through StartFragment.showSection.
      */
     public void showPage(Screen page, Bundle bundle) {
         androidx.fragment.app.Fragment fragment = getFragment(page);
@@ -250,7 +250,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
             replaceFragment(fragment);
         } else {
             StartFragment startFragment = (StartFragment) getFragment(Screen.START);
-            startFragment.onProductSelected(page);
+            startFragment.showSection(page);
         }
     }
 

@@ -10,7 +10,7 @@ public final class MainApplication extends Application {
     /**
      * Gives the application context through the instance stored by the constructor.
      */
-    public static final Companion companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     private static MainApplication instance;
 
 

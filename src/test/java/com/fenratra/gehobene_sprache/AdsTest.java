@@ -82,7 +82,7 @@ public class AdsTest {
     public void reachingTheNextBonusGoalCreatesTheInterstitialThatReloadsAfterClosing() {
         MainActivity activity = AppTestSupport.start().get();
         AppTestSupport.showPage(activity, "Statistik");
-        int needed = ProgressTracker.getInstance().getRemainingNeeded();
+        int needed = ProgressTracker.getInstance().getCorrectNeededForNextGoal();
 
         answerCorrectly(0, needed - 1);
         assertNull(activity.interstitialAd);

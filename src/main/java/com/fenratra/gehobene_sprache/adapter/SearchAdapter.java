@@ -45,12 +45,12 @@ public class SearchAdapter extends ArrayAdapter<Word> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.list_search_item, parent, false);
 
-        wordText = (TextView) itemView.findViewById(R.id.search_text_word);
-        phoneticText = (TextView) itemView.findViewById(R.id.search_text_lautschrift);
-        descriptionText = (TextView) itemView.findViewById(R.id.search_text_description);
-        typeText = (TextView) itemView.findViewById(R.id.search_text_type);
-        frequencyText = (TextView) itemView.findViewById(R.id.search_text_frequency);
-        exampleText = (TextView) itemView.findViewById(R.id.search_text_example);
+        wordText = itemView.findViewById(R.id.search_text_word);
+        phoneticText = itemView.findViewById(R.id.search_text_lautschrift);
+        descriptionText = itemView.findViewById(R.id.search_text_description);
+        typeText = itemView.findViewById(R.id.search_text_type);
+        frequencyText = itemView.findViewById(R.id.search_text_frequency);
+        exampleText = itemView.findViewById(R.id.search_text_example);
 
         final Word item = items.get(position);
         wordText.setText(item.getWord());

@@ -49,10 +49,10 @@ public class StatsAdapter extends ArrayAdapter<Word> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.list_likes_stats_item, parent, false);
 
-        rankText = (TextView) itemView.findViewById(R.id.likes_stats_text_rank);
-        wordText = (TextView) itemView.findViewById(R.id.likes_stats_text_word);
-        likesText = (TextView) itemView.findViewById(R.id.likes_stats_text_likes);
-        trendImage = (ImageView) itemView.findViewById(R.id.likes_stats_image_trend);
+        rankText = itemView.findViewById(R.id.likes_stats_text_rank);
+        wordText = itemView.findViewById(R.id.likes_stats_text_word);
+        likesText = itemView.findViewById(R.id.likes_stats_text_likes);
+        trendImage = itemView.findViewById(R.id.likes_stats_image_trend);
 
         final Word item = items.get(position);
         rankText.setText(""+(1+position));

@@ -39,8 +39,8 @@ public class WordListAdapter extends ArrayAdapter<RemindedEntry> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.list_word_item, parent, false);
 
-        wordText = (TextView) itemView.findViewById(R.id.list_text_word);
-        stateImage = (ImageView) itemView.findViewById(R.id.list_image_answer_state);
+        wordText = itemView.findViewById(R.id.list_text_word);
+        stateImage = itemView.findViewById(R.id.list_image_answer_state);
 
         int wordId = items.get(position).getWordId();
         Word word = WordDatabase.getInstance().getWord(wordId);

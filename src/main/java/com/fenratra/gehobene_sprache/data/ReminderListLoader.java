@@ -118,7 +118,7 @@ public class ReminderListLoader {
         try {
             File file = new File(MainApplication.Companion.getInstance().getFilesDir(), "reminder_directory");
             file.mkdirs();
-            return (ReminderList) new Gson().fromJson(readStream(new FileInputStream(new File(file, name)), "utf-8"), ReminderList.class);
+            return new Gson().fromJson(readStream(new FileInputStream(new File(file, name)), "utf-8"), ReminderList.class);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return new ReminderList(name, new ArrayList<>());

@@ -9,6 +9,6 @@ public enum AnswerState {
     /**
      * One mutable field per constant, shared by every use of that constant, not stored per answer.
      */
-    public int score;
+    public int count;
 
 }

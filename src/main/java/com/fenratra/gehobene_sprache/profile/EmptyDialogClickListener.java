@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-    final ProfileFragment dialog;
+    final ProfileFragment fragment;
 
-    EmptyDialogClickListener(ProfileFragment dialog) {
-        this.dialog = dialog;
+    EmptyDialogClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

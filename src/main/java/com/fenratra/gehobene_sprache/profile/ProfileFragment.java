@@ -1,7 +1,7 @@
 package com.fenratra.gehobene_sprache.profile;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +78,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         if (bonusUnlocked) {
             BonusPackManager.getInstance().grantAndAnnounce();
         } else {
-            int needed = ProgressTracker.getInstance().getRemainingNeeded();
+            int needed = ProgressTracker.getInstance().getCorrectNeededForNextGoal();
             if (needed > 0) {
                 Toast.makeText(activity, "Weitere Wörter können freigeschaltet werden, sobald mindestens " + needed + " Wörter korrekt in einem Quiz beantwortet wurden.", Toast.LENGTH_LONG).show();
             }
@@ -102,12 +102,12 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
     final void loseBonus() {
         Toast.makeText(this.activity, "you are loosing Bonus", Toast.LENGTH_SHORT).show();
         // commit writes the flag synchronously, before the click handler returns.
-        SharedPreferences prefs = activity.getSharedPreferences("com.fenratra.gehobene_sprache", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("key_got_bonus",false).commit();
     }
 
     private void setupClickListeners() {
-        likesPanel.setOnClickListener(new DismissClickListener(this));
+        likesPanel.setOnClickListener(new LikeHelpClickListener(this));
         likesStatsButton.setOnClickListener(new LikesStatsClickListener(this));
         resetButton.setOnClickListener(new ResetClickListener(this));
         bonusButton.setOnClickListener(new BonusClickListener(this));
@@ -182,7 +182,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
      */
     public void checkMasterProgress(float max) {
         if (max >= 100.0f) {
-            SharedPreferences prefs = activity.getSharedPreferences("com.fenratra.gehobene_sprache", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE);
             prefs.edit().putBoolean("key_master", true).apply();
         }
     }
@@ -220,14 +220,14 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         Rank rank = ProgressTracker.getInstance().getCurrentLevel();
         this.rankText.setText("Dein Rang ist: " + rank.getTitle());
 
-        BonusPack start = ProgressTracker.getInstance().getCurrentGoal();
+        BonusPack currentGoal = ProgressTracker.getInstance().getCurrentGoal();
         // Progress inside the current level, e.g. goal 20, next goal 40, current 25 gives
         // (25-20)/20 = 0.25, so the bar shows 25.
-        float levelStart = start.percentage;
-        BonusPack level = ProgressTracker.getInstance().findNextGoal();
+        float levelStart = currentGoal.percentage;
+        BonusPack nextGoal = ProgressTracker.getInstance().findNextGoal();
         // With no next goal, or a next goal at 0 or below, the bar keeps its last value.
-        if (level != null) {
-            float levelEnd = level.percentage;
+        if (nextGoal != null) {
+            float levelEnd = nextGoal.percentage;
             float levelSize = levelEnd - levelStart;
             if (levelEnd > 0) {
                 float progress = (ProgressTracker.getInstance().getCurrentPercentage() - levelStart) / levelSize;
@@ -295,8 +295,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
      * counter, saves both values, then draws one star per counted word.
      */
     public void showUploadedStars() {
-        Activity aView = this.activity;
-        SharedPreferences prefs = aView.getSharedPreferences("com.fenratra.gehobene_sprache", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE);
         // The stored set is copied first, because the set returned by getStringSet must not be
         // modified in place.
         Set<String> set = new HashSet<>(prefs.getStringSet("key_uploaded_set", new HashSet<>()));
@@ -323,7 +322,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         // Stars are appended to whatever the panel already holds. Each star copies the layout
         // params of uploadImage so it matches that image.
         for (int i = 0; i < star; i++) {
-            ImageView imageView = new ImageView(aView);
+            ImageView imageView = new ImageView(activity);
             imageView.setImageResource(R.drawable.star);
             imageView.setLayoutParams(uploadImage.getLayoutParams());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -333,11 +332,10 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements P
         // The thank-you dialog appears only when this run accepted at least one word; stars
         // counted in earlier runs do not trigger it.
         if (acceptedWords.size() >= 1) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(aView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Danke! \n Ein Wort wurde angenommen. \n Sie haben sich einen Stern verdient!").setTitle("Wort angenommen");
             builder.setPositiveButton("OK", new EmptyDialogClickListener(this));
-            AlertDialog dialog = builder.create();
-            dialog.show();
+            builder.create().show();
         }
     }
 }

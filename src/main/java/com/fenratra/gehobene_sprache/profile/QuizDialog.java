@@ -160,8 +160,7 @@ public class QuizDialog extends DialogFragment
     {
         super.onResume();
         Window window = getDialog().getWindow();
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -171,13 +170,13 @@ public class QuizDialog extends DialogFragment
         View view = inflater.inflate(R.layout.dialog_quiz, container);
 
         // Findet alle wichtigen Views
-        okButton = (ImageButton) view.findViewById(R.id.quiz_button_ok);
-        questionText = (TextView) view.findViewById(R.id.quiz_text_question);
-        answerGroup = (RadioGroup) view.findViewById(R.id.quiz_radio_group_answers);
-        answerButton1 = (RadioButton) view.findViewById(R.id.quiz_radio_answer1);
-        answerButton2 = (RadioButton) view.findViewById(R.id.quiz_radio_answer2);
-        answerButton3 = (RadioButton) view.findViewById(R.id.quiz_radio_answer3);
-        answerButton4 = (RadioButton) view.findViewById(R.id.quiz_radio_answer4);
+        okButton = view.findViewById(R.id.quiz_button_ok);
+        questionText = view.findViewById(R.id.quiz_text_question);
+        answerGroup = view.findViewById(R.id.quiz_radio_group_answers);
+        answerButton1 = view.findViewById(R.id.quiz_radio_answer1);
+        answerButton2 = view.findViewById(R.id.quiz_radio_answer2);
+        answerButton3 = view.findViewById(R.id.quiz_radio_answer3);
+        answerButton4 = view.findViewById(R.id.quiz_radio_answer4);
 
         getDialog().setTitle("Abfrage");
 

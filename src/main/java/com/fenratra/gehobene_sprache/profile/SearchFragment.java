@@ -85,8 +85,8 @@ public class SearchFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_search, container, false);
 
         // Findet alle wichtigen Views
-        searchEdit = (EditText) view.findViewById(R.id.search_edit_search);
-        resultList = (ListView) view.findViewById(R.id.search_list_result);
+        searchEdit = view.findViewById(R.id.search_edit_search);
+        resultList = view.findViewById(R.id.search_list_result);
 
         // Verbindet Suchfeld und Ergebnisliste mit der Suchfunktion
         setListeners();

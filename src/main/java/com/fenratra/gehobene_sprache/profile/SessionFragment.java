@@ -283,29 +283,29 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         View view = inflater.inflate(R.layout.fragment_session, container, false);
 
         // Findet alle wichtigen Views
-        contentPanel = (RelativeLayout) view.findViewById(R.id.session_relative_content_panel);
-        titleText = (TextView) view.findViewById(R.id.session_text_title);
-        bonusMark = (ImageView) view.findViewById(R.id.session_image_bonus_mark);
-        phoneticText = (TextView) view.findViewById(R.id.session_text_lautschrift);
-        descriptionText = (TextView) view.findViewById(R.id.session_text_description);
-        typeText = (TextView) view.findViewById(R.id.session_text_type);
-        frequencyText = (TextView) view.findViewById(R.id.session_text_frequency);
-        exampleText = (TextView) view.findViewById(R.id.session_text_example);
-        likesText = (TextView) view.findViewById(R.id.session_text_likes);
+        contentPanel = view.findViewById(R.id.session_relative_content_panel);
+        titleText = view.findViewById(R.id.session_text_title);
+        bonusMark = view.findViewById(R.id.session_image_bonus_mark);
+        phoneticText = view.findViewById(R.id.session_text_lautschrift);
+        descriptionText = view.findViewById(R.id.session_text_description);
+        typeText = view.findViewById(R.id.session_text_type);
+        frequencyText = view.findViewById(R.id.session_text_frequency);
+        exampleText = view.findViewById(R.id.session_text_example);
+        likesText = view.findViewById(R.id.session_text_likes);
 
-        imageOut = (ImageView) view.findViewById(R.id.session_image_out);
-        imageIn = (ImageView) view.findViewById(R.id.session_image_in);
+        imageOut = view.findViewById(R.id.session_image_out);
+        imageIn = view.findViewById(R.id.session_image_in);
 
-        buttonPanel = (LinearLayout) view.findViewById(R.id.session_linear_button_panel);
-        deleteButton = (ImageButton) view.findViewById(R.id.session_button_delete);
-        reverseButton = (ImageButton) view.findViewById(R.id.session_button_reverse);
-        addButton = (ImageButton) view.findViewById(R.id.session_button_add);
-        previousButton = (ImageButton) view.findViewById(R.id.session_button_previous);
-        likeButton = (ImageButton) view.findViewById(R.id.session_button_like);
-        nextButton = (ImageButton) view.findViewById(R.id.session_button_next);
+        buttonPanel = view.findViewById(R.id.session_linear_button_panel);
+        deleteButton = view.findViewById(R.id.session_button_delete);
+        reverseButton = view.findViewById(R.id.session_button_reverse);
+        addButton = view.findViewById(R.id.session_button_add);
+        previousButton = view.findViewById(R.id.session_button_previous);
+        likeButton = view.findViewById(R.id.session_button_like);
+        nextButton = view.findViewById(R.id.session_button_next);
 
-        tutorialPanel = (RelativeLayout) view.findViewById(R.id.session_relative_tutorial_panel);
-        tutorialImage = (ImageButton) view.findViewById(R.id.session_image_tutorial);
+        tutorialPanel = view.findViewById(R.id.session_relative_tutorial_panel);
+        tutorialImage = view.findViewById(R.id.session_image_tutorial);
 
         // Blendet Tutorial ein, wenn dies der erste Start der App ist
         if (AppState.isFirstStart)
@@ -331,7 +331,7 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
         }
 
         // Findet Anzeigenblock
-        adView = (AdView) view.findViewById(R.id.session_adView);
+        adView = view.findViewById(R.id.session_adView);
 
         // Blendet Werbung aus, wenn der Nutzer Supporter ist
         if (AppState.isSupporter)
@@ -374,11 +374,10 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
 
     /** Überprüft, ob das neue Wort ausgeblendet oder angezeigt werden soll */
     @Override
-    public void onWordChanged(int changedId, boolean canUse)
+    public void onWordChanged(int changedId, boolean isHidden)
     {
-        // canUse false selects the changed word. canUse true moves on only if the changed word is
-        // the one on screen.
-        if (!canUse)
+        // A restored word is selected. A hidden word moves on only if it is the one on screen.
+        if (!isHidden)
             selectWord(changedId);
         else if (currentWord != null && currentWord.getId() == changedId)
             loadNextWord();
@@ -388,14 +387,14 @@ public class SessionFragment extends Fragment implements InvisibleWordListener,
     public void selectWord(int wordId)
     {
         // wordId is used directly as the key into getWords().
-        currentWord = (Word) dictionary.getWords().get(wordId);
+        currentWord = dictionary.getWords().get(wordId);
         refreshViews();
     }
 
     /** Aktualisiert die Views mit den Daten des aktuellen Wortes */
     public void refreshViews()
     {
-        // A word counts as bonus when its level's bonus is above 0.
+        // A word counts as bonus when its pack's percentage is above 0.
         if (currentWord != null)
         {
             // Blendet Bonus-Marker ein, Wenn das Wort ein Zusatzwort ist

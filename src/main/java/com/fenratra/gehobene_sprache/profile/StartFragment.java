@@ -53,7 +53,7 @@ public class StartFragment extends androidx.fragment.app.Fragment {
         return view;
     }
 
-    public void onProductSelected(Screen section) {
+    public void showSection(Screen section) {
         int pos = this.adapter.indexOfSection(section);
 
         if (pos != AdapterView.INVALID_POSITION) {

@@ -15,8 +15,8 @@ class StatsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
-        Word word = this.statsFragment.allStats.get(id);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Word word = this.statsFragment.allStats.get(position);
 
         ProgressTracker.getInstance().notifyItemChanged(word);
         this.statsFragment.dismiss();

@@ -119,7 +119,7 @@ public class AnswerStateManager {
      * Reads the global counter kept by recountStates, not a count for this session.
      */
     public int getCorrectCount() {
-        return AnswerState.CORRECT.score;
+        return AnswerState.CORRECT.count;
     }
 
     public AnswerState answerQuestion(String guess) {
@@ -145,7 +145,7 @@ public class AnswerStateManager {
     }
 
     public int getFalseCount() {
-        return AnswerState.FALSE.score;
+        return AnswerState.FALSE.count;
     }
 
     public Question getNextItem() {
@@ -156,7 +156,7 @@ public class AnswerStateManager {
      * Example: 50 words counted by countMastered, 30 correct and 5 false give 15.
      */
     public int getUnansweredCount() {
-        return ProgressTracker.getInstance().countMastered() - (AnswerState.CORRECT.score + AnswerState.FALSE.score);
+        return ProgressTracker.getInstance().countMastered() - (AnswerState.CORRECT.count + AnswerState.FALSE.count);
     }
 
     public boolean isTestFinished() {
@@ -188,15 +188,15 @@ public class AnswerStateManager {
      * rebuilt from the map; other states are not counted.
      */
     public void recountStates() {
-        AnswerState.CORRECT.score = 0;
-        AnswerState.FALSE.score = 0;
+        AnswerState.CORRECT.count = 0;
+        AnswerState.FALSE.count = 0;
         for (AnswerState answerState : answerStates.values()) {
             switch (answerState) {
                 case CORRECT:
-                    AnswerState.CORRECT.score++;
+                    AnswerState.CORRECT.count++;
                     break;
                 case FALSE:
-                    AnswerState.FALSE.score++;
+                    AnswerState.FALSE.count++;
                     break;
             }
         }

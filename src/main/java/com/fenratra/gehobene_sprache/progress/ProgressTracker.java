@@ -47,7 +47,7 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
     private void onLevelChanged(Rank oldLevel, Rank newLevel) {
         notifyLevelChanged(oldLevel, newLevel);
     }
-    private void notifyGoalReached(BonusPack goal) {
+    private void notifyGoalChanged(BonusPack goal) {
         for (ProgressListener listener : listeners) {
             listener.onGoalChanged(goal);
         }
@@ -58,10 +58,10 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
      */
     private float computePercentage() {
         int total = countMastered();
-        return total == 0 ? 0 : AnswerState.CORRECT.score * 100f/total;
+        return total == 0 ? 0 : AnswerState.CORRECT.count * 100f/total;
     }
 
-    private void notifyRestart() {
+    private void notifyReset() {
         for (ProgressListener listener : listeners) {
             listener.onReset();
         }
@@ -86,8 +86,7 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
      * Listeners refresh after the rank is recomputed, so they show the new rank.
      */
     public Rank updateLevel(boolean notify) {
-        float computedPercentage = computePercentage();
-        setCurrentPercentage(computedPercentage);
+        setCurrentPercentage(computePercentage());
         if (getCurrentPercentage() > getMaxPercentage()) {
             setMaxPercentage(getCurrentPercentage());
         }
@@ -126,7 +125,7 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
 
     @Override
     public void onPackUpdated(BonusPack pack) {
-        notifyGoalReached(pack);
+        notifyGoalChanged(pack);
     }
 
     public void notifyItemChanged(Word theWord) {
@@ -213,13 +212,12 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
      * Words needed correct for the next ungranted pack: ceil(count × percent / 100). Example: 120
      * words at 25% give 30. Returns -1 once every pack is granted.
      */
-    public int getRemainingNeeded() {
+    public int getCorrectNeededForNextGoal() {
         BonusPack nextGoal = findNextGoal();
         if (nextGoal != null) {
             float percentage = nextGoal.percentage;
             int totalCount = countMastered();
-            int needed = (int) Math.round(Math.ceil(totalCount * percentage / 100));
-            return needed;
+            return (int) Math.round(Math.ceil(totalCount * percentage / 100));
         } else {
             return -1;
         }
@@ -258,6 +256,6 @@ public class ProgressTracker implements ReminderListener, InvisibleWordListener,
      * Only notifies listeners; no stored value is cleared here.
      */
     public void reset() {
-        notifyRestart();
+        notifyReset();
     }
 }

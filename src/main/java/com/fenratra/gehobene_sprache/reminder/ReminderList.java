@@ -87,7 +87,7 @@ public final class ReminderList {
       if (this != o) {
          if (o instanceof ReminderList) {
             ReminderList other = (ReminderList)o;
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.name, (Object) other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.remindedEntries, other.remindedEntries)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.remindedEntries, other.remindedEntries)) {
                return true;
             }
          }

@@ -21,10 +21,9 @@ final class CreateListClickListener implements DialogInterface.OnClickListener {
      */
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        View view = this.view;
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
-        EditText editText = (EditText) view.findViewById(ViewIds.reminder_edit_created_list_name);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)editText, "view.reminder_edit_created_list_name");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(this.view, "view");
+        EditText editText = this.view.findViewById(ViewIds.reminder_edit_created_list_name);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "view.reminder_edit_created_list_name");
         String listName = editText.getText().toString();
         if (kotlin.text.StringsKt.isBlank(listName)) {
             AppState.showToast("Bitte einen Namen für die neue Merkliste eingeben.");

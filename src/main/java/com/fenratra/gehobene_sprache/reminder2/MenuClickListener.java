@@ -25,7 +25,7 @@ final class MenuClickListener implements View.OnClickListener {
         }
         PopupMenu popup = new PopupMenu(context, view);
         MenuInflater menuInflater = popup.getMenuInflater();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)menuInflater, "popup.menuInflater");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(menuInflater, "popup.menuInflater");
         menuInflater.inflate(R.menu.reminder_list_menu, popup.getMenu());
         // The fragment itself handles clicks on reminder_list_menu items; the popup is anchored to
         // the tapped view.

@@ -19,16 +19,16 @@ final class RemoveImageTouchListener implements View.OnTouchListener {
      */
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)motionEvent, "event");
-        if (motionEvent.getAction() == 0) {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View view2 = fragment.getView();
             // A missing view or remove image throws rather than skipping the update.
             if (view2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)view2, "view!!");
-            ImageView imageView = (ImageView) view2.findViewById(ViewIds.reminder_image_remove);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "view!!");
+            ImageView imageView = view2.findViewById(ViewIds.reminder_image_remove);
             if (imageView == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -40,8 +40,8 @@ final class RemoveImageTouchListener implements View.OnTouchListener {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)view3, "view!!");
-            ImageView imageView2 = (ImageView) view3.findViewById(ViewIds.reminder_image_remove);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "view!!");
+            ImageView imageView2 = view3.findViewById(ViewIds.reminder_image_remove);
             if (imageView2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;

@@ -37,17 +37,17 @@ public class ProgressRulesTest {
         ProgressTracker tracker = ProgressTracker.getInstance();
         assertEquals(17, tracker.getCurrentGoal().id);
         assertEquals(2, tracker.findNextGoal().id);
-        assertEquals(27, tracker.getRemainingNeeded()); // ceil(401 * 6.5%)
+        assertEquals(27, tracker.getCorrectNeededForNextGoal()); // ceil(401 * 6.5%)
 
         BonusPackManager.getInstance().grantNextPack();
         assertEquals(2, tracker.getCurrentGoal().id);
         assertEquals(3, tracker.findNextGoal().id);
-        assertEquals(55, tracker.getRemainingNeeded()); // ceil(421 * 13%)
+        assertEquals(55, tracker.getCorrectNeededForNextGoal()); // ceil(421 * 13%)
 
         for (BonusPack pack : BonusPackManager.getInstance().getPacks()) pack.granted = true;
         assertNull(tracker.findNextGoal());
         assertEquals(15, tracker.getCurrentGoal().id);
-        assertEquals(-1, tracker.getRemainingNeeded());
+        assertEquals(-1, tracker.getCorrectNeededForNextGoal());
     }
 
     @Test

@@ -24,8 +24,7 @@ public class AppState {
 
     public static SharedPreferences getPreferences() {
         // Needs a constructed MainApplication to get a context.
-        SharedPreferences prefs = MainApplication.companion.getAppContext().getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE);
-        return prefs;
+        return MainApplication.companion.getAppContext().getSharedPreferences("com.fenratra.gehobene_sprache", Context.MODE_PRIVATE);
     }
 
     public static void showToast(String text) {

@@ -138,22 +138,22 @@ public class ReminderListLoader {
      * returns what was parsed so far.
      */
     public HashMap<Integer, Origin> readPhrases(InputStream inputStream, String charsetName) {
-        HashMap<Integer, Origin> hashMap = new HashMap<>(300);
+        HashMap<Integer, Origin> origins = new HashMap<>(300);
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charsetName));
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    Origin origin = parseEntry(readLine);
-                    hashMap.put(origin.getLevel(), origin);
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    Origin origin = parseEntry(line);
+                    origins.put(origin.getLevel(), origin);
                 } else {
                     bufferedReader.close();
-                    return hashMap;
+                    return origins;
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return hashMap;
+            return origins;
         }
     }
 
@@ -162,25 +162,25 @@ public class ReminderListLoader {
      * far.
      */
     public HashMap<Integer, Word> readCards(InputStream inputStream, String charsetName) {
-        HashMap<Integer, Word> hashMap = new HashMap<>(800);
+        HashMap<Integer, Word> cards = new HashMap<>(800);
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charsetName));
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    Word word = parseCard(readLine);
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    Word word = parseCard(line);
                     // only words whose pack is available are kept
                     if (word.getBonusPack().granted) {
-                        hashMap.put(word.getId(), word);
+                        cards.put(word.getId(), word);
                     }
                 } else {
                     bufferedReader.close();
-                    return hashMap;
+                    return cards;
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return hashMap;
+            return cards;
         }
     }
 }

@@ -50,14 +50,14 @@ public class WordDatabase {
     /**
      * Steps back one key and jumps to the word before each locked pack's start. Below pointer 0 it
      * lands on the end of the last unlocked pack, or -1 if none is unlocked. A jump to a position
-     * with pack index -1 resets both values to 0.
+     * with pack id -1 resets both values to 0.
      */
     private void movePrevious() {
         int count = this.words.size();
         pointer--;
         if (pointer < 0) {
             pointer = count - 1;
-            id = lastLevelIndex();
+            id = lastGrantedPackEnd();
             return;
         }
         id--;
@@ -76,7 +76,7 @@ public class WordDatabase {
     /**
      * Scans packs from the end and returns -1 when no pack is unlocked.
      */
-    private int lastLevelIndex() {
+    private int lastGrantedPackEnd() {
         ArrayList<BonusPack> bPacks = BonusPackManager.getInstance().getPacks();
         for (int i = bPacks.size() - 1; i >= 0; --i) {
             if (bPacks.get(i).granted) return bPacks.get(i).end;
@@ -86,7 +86,7 @@ public class WordDatabase {
 
     /**
      * Steps forward one key and jumps past each locked pack to the word after its end. Reaching a
-     * position with pack index -1, or passing the word count, restarts both values at 0.
+     * position with pack id -1, or passing the word count, restarts both values at 0.
      */
     private void moveNext() {
         int count = this.words.size();

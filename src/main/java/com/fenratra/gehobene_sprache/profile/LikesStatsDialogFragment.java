@@ -76,7 +76,6 @@ public class LikesStatsDialogFragment extends androidx.fragment.app.DialogFragme
         }
     }
 
-    @SuppressWarnings({"unchecked"})
     private void loadPreviousStats() {
         try {
             FileInputStream fis = MainApplication.companion.getAppContext().openFileInput("top_likes_file");

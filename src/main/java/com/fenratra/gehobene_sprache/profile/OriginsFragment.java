@@ -68,7 +68,6 @@ public class OriginsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    @SuppressWarnings("unused")
     public View onCreateView(LayoutInflater inflator, ViewGroup rootView, Bundle savedInstanceState) {
         this.activity = (MainActivity) this.getActivity();
         this.originRepository = OriginStore.getInstance();

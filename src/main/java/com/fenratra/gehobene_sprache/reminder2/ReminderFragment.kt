@@ -162,7 +162,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         wordList.adapter = adapter
     }
 
-    override fun onWordChanged(wordId: Int, word: String?, correct: Boolean) {
+    override fun onWordChanged(wordId: Int, listName: String?, added: Boolean) {
         refreshWordList()
         // Advance when the changed word is the one on screen, or when it is the only word. With
         // one word, showNextWord wraps to index 0 and reloads it.
@@ -171,7 +171,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
         }
     }
 
-    override fun onCountChanged(wordId: Int, correct: Boolean) {
+    override fun onCountChanged(wordId: Int, liked: Boolean) {
         updateWordDisplay()
     }
 
@@ -201,8 +201,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val itemId = item.itemId
-        when (itemId) {
+        when (item.itemId) {
             R.id.menu_reminder_add_list -> showCreateListDialog()
             R.id.menu_reminder_remove_list -> confirmRemoveList()
             R.id.menu_reminder_sort_alphabetical -> sortAlphabetically()
@@ -380,7 +379,7 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_type)
                 .text = "Art: " + currentWord!!.wordType
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_frequency)
-                .text = "Verwendung: " + currentWord!!.frequencyName + ""
+                .text = "Verwendung: " + currentWord!!.frequencyName
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_example)
                 .text = "Beispiel: " + currentWord!!.example
             requireView().findViewById<TextViewMedio>(ViewIds.reminder_text_likes)

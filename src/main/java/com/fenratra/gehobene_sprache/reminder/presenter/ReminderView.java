@@ -8,10 +8,7 @@ import java.util.HashMap;
 public interface ReminderView {
    void onWordChanged(int wordId, String listName, boolean added);
 
-   /**
-    * state is the liked flag passed on from onLikeCountChanged.
-    */
-   void onCountChanged(int wordId, boolean state);
+   void onCountChanged(int wordId, boolean liked);
 
    void onListChanged(ReminderList reminderList);
 

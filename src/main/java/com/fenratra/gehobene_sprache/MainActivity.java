@@ -182,7 +182,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
     /**
      * The user levelled up.
      *
-     * @param currentRank the currentRank reached by the user
+     * @param currentRank the rank reached by the user
      */
     @Override
     public void onLevelChanged(Rank oldRank, Rank currentRank) {
@@ -359,9 +359,7 @@ public class MainActivity extends androidx.fragment.app.FragmentActivity impleme
         AppState.isSupporter = prefs.getBoolean("key_is_supporter", false);
 
         // Defaults to 0 when no percentage was ever saved.
-        float val = prefs.getFloat("key_user_max_percentage", 0);
-
-        ProgressTracker.getInstance().applyPercentage(val);
+        ProgressTracker.getInstance().applyPercentage(prefs.getFloat("key_user_max_percentage", 0));
         // show the start screen
         FragmentTransaction ft = fragmentManager.beginTransaction();
 

@@ -71,8 +71,8 @@ public class StatsAdapter extends ArrayAdapter<Word> {
         }
         itemView.setBackgroundColor(color);
 
-        // The trend flag: 1 shows an up arrow, -1 a down arrow, and any
-        // other value leaves the layout's default image.
+        // The trend flag: 1 shows an up arrow, -1 a down arrow, and any other value leaves the
+        // layout's default image.
         if(item.getTrend() == 1) {
             trendImage.setImageResource(R.drawable.trend_up);
         } else if(item.getTrend() == -1) {

@@ -17,8 +17,8 @@ class LikeClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Refused while AppState.likeInTransfer is set, or for a word not yet liked when no likes are
-        // left.
+        // Refused while AppState.likeInTransfer is set, or for a word not yet liked when no likes
+        // are left.
         if (fragment.canLike())
         {
             // Kehrt den Like-Status des Wortes um

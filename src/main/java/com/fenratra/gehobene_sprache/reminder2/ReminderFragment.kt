@@ -426,8 +426,8 @@ class ReminderFragment : Fragment(), ReminderView, PopupMenu.OnMenuItemClickList
 
     private fun setLikedState(like: Boolean) {
         requireView().findViewById<ImageButton>(ViewIds.reminder_button_like).isSelected = like
-        // Setting likeInTransfer before updateLikeButton makes isLikeAllowed false, so the button is
-        // drawn at 0.3 alpha.
+        // Setting likeInTransfer before updateLikeButton makes isLikeAllowed false, so the button
+        // is drawn at 0.3 alpha.
         AppState.likeInTransfer = true
         updateLikeButton()
         LikeManager.getInstance().setLike(currentWord, like)
